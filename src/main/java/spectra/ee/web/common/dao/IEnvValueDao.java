@@ -1,0 +1,12 @@
+package spectra.ee.web.common.dao;
+
+import java.sql.SQLException;
+import java.util.List;
+
+public interface IEnvValueDao {
+	/**
+	 * The context string is the only parameter of the lookup.
+	 */
+	public List selectEnvValueListForWebConfig(String context)throws SQLException;
+
+}

@@ -1,0 +1,12 @@
+package spectra.ee.web.common.dao;
+
+import java.sql.SQLException;
+import java.util.List;
+
+public interface ISystemStatusDao {
+	/**
+	 * Filters status rows by module name; the implementation calls it context.
+	 */
+	public List selectSystemStatusListForWebConfig(String moduleName)throws SQLException;
+
+}
