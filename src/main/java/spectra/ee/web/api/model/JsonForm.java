@@ -67,7 +67,7 @@ public class JsonForm extends ParameterForm {
 
 		try {
 
-			inMap.put ("data", "{service: faq, command:getFaqList}");
+			inMap.put ("cmd", "{service: 'faq', command: 'getFaqList'}");
 			JsonForm jsonForm = new JsonForm (inMap);
 
 			System.out.println ("service : " + jsonForm.getServiceName ());

@@ -265,7 +265,6 @@ public class AttachServiceBase {
 	 */
 	protected String getAttachBaseDir() throws Exception {
 		String dirPath = WebConfig.getEnvValue("COM_ATTACH_DIR");
-		dirPath+="/webroot_api";
 		if(StringUtil.isEmpty(dirPath)) {
 			dirPath = BaseConfig.getDirDatafileHome()+"/attach";
 			if(StringUtil.isEmpty(dirPath)) {

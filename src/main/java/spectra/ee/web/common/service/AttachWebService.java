@@ -7,7 +7,7 @@ import java.util.List;
 
 import spectra.base.licensemanager.Encrypt;
 import spectra.base.log.Logger;
-import spectra.ee.EEConfig;
+import spectra.ee.EEWebConfig;
 import spectra.ee.commons.common.model.Attach;
 
 public class AttachWebService extends AttachServiceBase{
@@ -34,7 +34,7 @@ public class AttachWebService extends AttachServiceBase{
 					Attach atc = (Attach)list.get(i);
 					strFile[0] = atc.getAttachPath();
 					strFile[1] = atc.getAttachName();
-					cryptFilePath = Encrypt.crypt(strFile,EEConfig.getEncryptKey(),"UTF-8");
+					cryptFilePath = Encrypt.crypt(strFile,EEWebConfig.getEncryptKey(),"UTF-8");
 					cryptFilePath = URLEncoder.encode(cryptFilePath);
 					atc.setAttachPath(cryptFilePath);
 					results.add(atc);

@@ -25,7 +25,7 @@ import spectra.ee.web.common.model.SurveyResponseForm;
 import spectra.ee.web.kb.model.Kb;
 
 /**
- * sqlMap, selectSurveyMappingInfo and insertOrUpdateOption come from SurveyServiceBase.
+ * sqlMap and selectSurveyMappingInfo come from SurveyServiceBase.
  */
 public class SurveyWebService extends SurveyServiceBase {
 
@@ -422,8 +422,8 @@ public class SurveyWebService extends SurveyServiceBase {
 			// 선다형 질문이나 객관식 질문 있으면 저장
 			if(hasOption){
 				// Options are written once, after every response is inserted, inside the same
-				// transaction.
-				this.insertOrUpdateOption(ot);			
+				// transaction (insertOrUpdateOption would start a second one): insert, or update an existing row.
+				if(sqlMap.queryForObject("Survey.selectOptionQuery", ot)==null) sqlMap.insert("Survey.insertOptionQuery", ot); else sqlMap.update("Survey.updateOptionQuery", ot);
 			}
 			
 			sqlMap.commitTransaction();
@@ -658,7 +658,7 @@ public class SurveyWebService extends SurveyServiceBase {
 					// K1, rept Good and code C1. An element with fewer parts throws and rolls back
 					// the whole batch.
 					tmpChoiceResponseValue = StringUtil.split(StringUtil.defaultString(responseValue.trim()), ",", false);
-						
+					tmpResponseValue = ""; chooseTypeTempValue = ""; chooseTypeTempKey = ""; chooseTypeTempRept = ""; chooseTypeTempCode = "";
 					for ( int j = 0; j < tmpChoiceResponseValue.length; j++ ) {
 						if(!"undefined".equals(tmpChoiceResponseValue[j])){
 							if(answerType.equals("TEXTS") || answerType.equals("TEXTA")){
@@ -674,8 +674,7 @@ public class SurveyWebService extends SurveyServiceBase {
 								if(j>0){
 									// For CHECK answers, parts are joined with commas. For
 									// example, "5;K1;A;C1,3;K2;B;C2" stores "A,B" and keys
-									// "K1,K2". The chooseType values live outside the form loop
-									// and keep what earlier forms left unless reassigned.
+									// "K1,K2".
 									tmpResponseValue = tmpResponseValue+",";
 									chooseTypeTempKey = chooseTypeTempKey+",";
 									chooseTypeTempValue = chooseTypeTempValue+",";

@@ -638,7 +638,7 @@ public class KbServiceBase {
 				surveyList = base.addSurveyInfoToAnsweredList(msgId, null, surveyMapList);
 			}
 			SurveyResponseForm inputVO;
-			List listSurvey = new ArrayList();
+			ArrayList listSurvey = new ArrayList();
 			if(surveyList != null) {
 				for(int i = 0; i < surveyList.size(); i++) {
 					inputVO = (SurveyResponseForm)surveyList.get(i);
