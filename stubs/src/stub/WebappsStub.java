@@ -24,6 +24,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import net.sf.json.JSONArray;
@@ -49,16 +50,23 @@ public class WebappsStub {
 	public static synchronized int start() throws IOException {
 		if (server == null) {
 			HttpServer s = HttpServer.create(new InetSocketAddress(Integer.getInteger("STUB_PORT", 18090)), 0);
-			s.createContext("/search/searchKb.ex", x -> reply(x, 200, search(params(x))));
-			s.createContext("/rule/ruleRunnerBySchedule.ex", x -> reply(x, 200, new JSONObject().element("RESULT",
+			route(s, "/search/searchKb.ex", x -> reply(x, 200, search(params(x))));
+			route(s, "/rule/ruleRunnerBySchedule.ex", x -> reply(x, 200, new JSONObject().element("RESULT",
 					"RULE_COMMAND_ROUTE_QNA".equals(params(x).get("ruleCommand")) ? "SUCCESS" : "FAIL").toString()));
-			s.createContext("/attach/upload.ex", WebappsStub::upload);
-			s.createContext("/attach/download.ex", WebappsStub::download);
+			route(s, "/attach/upload.ex", WebappsStub::upload);
+			route(s, "/attach/download.ex", WebappsStub::download);
 			s.setExecutor(Executors.newCachedThreadPool());
 			s.start();
 			server = s;
 		}
 		return server.getAddress().getPort();
+	}
+
+	private static void route(HttpServer s, String path, HttpHandler h) {
+		s.createContext(path, x -> {
+			System.out.println("[WebappsStub] " + x.getRequestMethod() + " " + x.getRequestURI());
+			h.handle(x);
+		});
 	}
 
 	private static Map<String, String> params(HttpExchange x) throws IOException {

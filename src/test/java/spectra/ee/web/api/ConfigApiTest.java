@@ -5,27 +5,24 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 import net.sf.json.JSONObject;
-import spectra.ee.web.WebAppServer;
 
 /** Job 1 over HTTP, and the dispatcher's error codes. */
 public class ConfigApiTest {
 
-	static JSONObject api(String query) {
-		return JSONObject.fromObject(WebAppServer.get("/api?" + query));
-	}
-
 	@Test
 	public void allConfigEnvValuesAsServicePropertyKeys() {
-		JSONObject r = api("service=config&command=getAllConfigEnvValues");
-		assertEquals(r.toString(), 0, r.getInt("errorCode"));
-		JSONObject values = r.getJSONObject("responseObject");
+		JSONObject values = (JSONObject) Api.ok(Api.get("service=config&command=getAllConfigEnvValues"));
 		assertEquals("http://localhost:18090", values.getString("COMMON.URL_WEBAPPS"));
+		assertEquals("/attach/download.ex", values.getString("COMMON.ATTACH_DOWNLOAD_URL"));
 		assertEquals("3", values.getString("FAQ_PAGE_ROW_COUNT"));
 	}
 
 	@Test
 	public void missingServiceIsInvalidParameterUnknownServiceIsException() {
-		assertEquals(-1, api("command=getNodeList").getInt("errorCode"));
-		assertEquals(-2, api("service=nosuch&command=getNodeList").getInt("errorCode"));
+		assertEquals(-1, Api.get("command=getNodeList").getInt("errorCode"));
+		assertEquals(-1, Api.get("service=node").getInt("errorCode"));
+		JSONObject r = Api.get("service=nosuch&command=getNodeList");
+		assertEquals(-2, r.getInt("errorCode"));
+		assertEquals(true, r.getString("errorMessage").contains("nosuch"));
 	}
 }
