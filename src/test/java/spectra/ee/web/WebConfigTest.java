@@ -28,16 +28,16 @@ public class WebConfigTest {
 
 	@Test
 	public void changedStatusRowReloadsEnvValuesAfterTheValidTerm() throws Exception {
-		WebConfig.init("NODE0000000001", 1);
+		WebConfig.init("NODE0000000001", 2);
 		try {
 			assertEquals("10", WebConfig.getEnvValue("FAQ_SEARCH_RESULT_COUNT"));
 			setSearchCount("12", null);
-			Thread.sleep(2100);
+			Thread.sleep(3100);
 			assertEquals("unchanged status: no reload", "10", WebConfig.getEnvValue("FAQ_SEARCH_RESULT_COUNT"));
 
 			setSearchCount("12", "20260801000001");
 			assertEquals("inside the valid term: no check", "10", WebConfig.getEnvValue("FAQ_SEARCH_RESULT_COUNT"));
-			Thread.sleep(2100);
+			Thread.sleep(3100);
 			assertEquals("12", WebConfig.getEnvValue("FAQ_SEARCH_RESULT_COUNT"));
 		} finally {
 			setSearchCount("10", "20260801000002");
