@@ -46,7 +46,6 @@ CREATE TABLE t_code (
 	depth INT NOT NULL,
 	sort_order INT NOT NULL
 );
-CREATE INDEX ix_code_codeset ON t_code (codeset_id, sort_order);
 -- response_id comes from this sequence (Survey.insertSurveyResponseAndGetId reads it first).
 CREATE SEQUENCE seq_survey_response START WITH 1;
 CREATE TABLE t_survey_response (

@@ -22,9 +22,6 @@ public class TransAjax {
 	 * @param type TYPE_JSON (1)
 	 */
 	public static TransAjax reverseTransform(String text, byte type) {
-		if (type != TYPE_JSON) {
-			throw new IllegalArgumentException("unsupported type : " + type);
-		}
 		return new TransAjax(JSONObject.fromObject(text));
 	}
 

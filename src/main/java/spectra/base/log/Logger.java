@@ -89,19 +89,7 @@ public class Logger {
 		log(Level.WARNING, t + " (" + context + ")", t);
 	}
 
-	/**
-	 * Logs with the calling class and method as source.
-	 */
 	private void log(Level level, String message, Throwable t) {
-		if (!logger.isLoggable(level)) {
-			return;
-		}
-		StackWalker.StackFrame caller = StackWalker.getInstance().walk(frames -> frames
-				.filter(f -> !f.getClassName().equals(Logger.class.getName())).findFirst()).orElse(null);
-		if (caller == null) {
-			logger.log(level, message, t);
-		} else {
-			logger.logp(level, caller.getClassName(), caller.getMethodName(), message, t);
-		}
+		logger.log(level, message, t);
 	}
 }

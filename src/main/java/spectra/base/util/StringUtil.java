@@ -31,7 +31,15 @@ public class StringUtil {
 	 * @return true for a non-empty text of digits only
 	 */
 	public static boolean isNumeric(String s) {
-		return isNotEmpty(s) && s.chars().allMatch(Character::isDigit);
+		if (isEmpty(s)) {
+			return false;
+		}
+		for (int i = 0; i < s.length(); i++) {
+			if (!Character.isDigit(s.charAt(i))) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	public static String defaultString(String s) {
@@ -130,7 +138,7 @@ public class StringUtil {
 	}
 
 	/**
-	 * Cuts a text into chunks of at most size characters (a surrogate pair is never cut).
+	 * Cuts a text into chunks of at most size characters.
 	 * @return at least one element; null or "" gives one ""
 	 */
 	public static String[] splitContents(String text, int size) {
@@ -138,9 +146,6 @@ public class StringUtil {
 		String rest = defaultString(text);
 		do {
 			int end = Math.min(size, rest.length());
-			if (end < rest.length() && end > 1 && Character.isHighSurrogate(rest.charAt(end - 1))) {
-				end--;
-			}
 			chunks.add(rest.substring(0, end));
 			rest = rest.substring(end);
 		} while (rest.length() > 0);

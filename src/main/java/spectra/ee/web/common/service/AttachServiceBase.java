@@ -229,7 +229,7 @@ public class AttachServiceBase {
 			File uploadFile = new File(targetFileAbsPath);
 			HttpURLRequester httpurlrequester = new HttpURLRequester(uploadUrl);
 			httpurlrequester.addParameter("domainId", WebConfig.getDomainId());
-			httpurlrequester.addParameter("uploadType", "qna");
+			httpurlrequester.addParameter("uploadType", uploadType);
 			httpurlrequester.addParameter("isGuidFileName", "N");
 			httpurlrequester.addFile("file", uploadFile);
 			httpurlrequester.sendMultipartPost();

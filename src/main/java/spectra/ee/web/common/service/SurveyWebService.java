@@ -423,7 +423,11 @@ public class SurveyWebService extends SurveyServiceBase {
 			if(hasOption){
 				// Options are written once, after every response is inserted, inside the same
 				// transaction (insertOrUpdateOption would start a second one): insert, or update an existing row.
-				if(sqlMap.queryForObject("Survey.selectOptionQuery", ot)==null) sqlMap.insert("Survey.insertOptionQuery", ot); else sqlMap.update("Survey.updateOptionQuery", ot);
+				if(sqlMap.queryForObject("Survey.selectOptionQuery", ot)==null){
+					sqlMap.insert("Survey.insertOptionQuery", ot);
+				}else{
+					sqlMap.update("Survey.updateOptionQuery", ot);
+				}
 			}
 			
 			sqlMap.commitTransaction();
@@ -658,7 +662,11 @@ public class SurveyWebService extends SurveyServiceBase {
 					// K1, rept Good and code C1. An element with fewer parts throws and rolls back
 					// the whole batch.
 					tmpChoiceResponseValue = StringUtil.split(StringUtil.defaultString(responseValue.trim()), ",", false);
-					tmpResponseValue = ""; chooseTypeTempValue = ""; chooseTypeTempKey = ""; chooseTypeTempRept = ""; chooseTypeTempCode = "";
+					tmpResponseValue = "";
+					chooseTypeTempValue = "";
+					chooseTypeTempKey = "";
+					chooseTypeTempRept = "";
+					chooseTypeTempCode = "";
 					for ( int j = 0; j < tmpChoiceResponseValue.length; j++ ) {
 						if(!"undefined".equals(tmpChoiceResponseValue[j])){
 							if(answerType.equals("TEXTS") || answerType.equals("TEXTA")){
