@@ -3,19 +3,15 @@ package spectra.ee.console;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static spectra.ee.web.TestSupport.value;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
-import java.sql.Connection;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
-
-import spectra.base.sql.ibatis.SqlMapperWebApi;
 
 public class EEConsoleAppTest {
 
@@ -35,13 +31,6 @@ public class EEConsoleAppTest {
 		Matcher m = Pattern.compile("QUESTION ID :(QNAS\\d{10})").matcher(printed);
 		assertTrue(printed, m.find());
 		return m.group(1);
-	}
-
-	private static String value(String sql) throws Exception {
-		try (Connection con = SqlMapperWebApi.getSqlMapWebApiInstance().getDataSource().getConnection();
-				Statement stmt = con.createStatement(); ResultSet rs = stmt.executeQuery(sql)) {
-			return rs.next() ? rs.getString(1) : null;
-		}
 	}
 
 	@Test

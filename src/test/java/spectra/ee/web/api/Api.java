@@ -2,10 +2,6 @@ package spectra.ee.web.api;
 
 import static org.junit.Assert.assertEquals;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -13,8 +9,7 @@ import java.util.Set;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
-import spectra.base.BaseConfig;
-import spectra.base.util.StringUtil;
+import spectra.ee.web.TestSupport;
 import spectra.ee.web.WebAppServer;
 
 /** Calls of the JSON API over HTTP and reads of the shared database, for the API tests. */
@@ -55,23 +50,8 @@ final class Api {
 		return m;
 	}
 
-	/** The first column of the first row (null when no row). */
-	static Object value(String sql, Object... args) {
-		WebAppServer.baseUrl();
-		try (Connection c = DriverManager.getConnection(BaseConfig.getString("JDBC_URL"), BaseConfig.getString("JDBC_USER"),
-				StringUtil.defaultString(BaseConfig.getString("JDBC_PASSWORD")));
-				PreparedStatement ps = c.prepareStatement(sql)) {
-			for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
-			try (ResultSet rs = ps.executeQuery()) {
-				return rs.next() ? rs.getObject(1) : null;
-			}
-		} catch (Exception e) {
-			throw new IllegalStateException(sql, e);
-		}
-	}
-
 	static int count(String sql, Object... args) {
-		return ((Number) value(sql, args)).intValue();
+		return Integer.parseInt(TestSupport.value(sql, args));
 	}
 
 	/** A new id for rows this test run creates. */

@@ -9,6 +9,7 @@ import java.util.Set;
 import org.junit.Test;
 
 import net.sf.json.JSONArray;
+import spectra.ee.web.TestSupport;
 
 /** Job 2: the FAQ browsing API over HTTP, on the seeded FAQs (FAQS0000000006 is expired). */
 public class FaqApiTest {
@@ -48,7 +49,7 @@ public class FaqApiTest {
 		assertTrue(first.getJSONObject(0).getString("contents").endsWith("log in again."));
 		JSONArray second = Api.list(Api.get(KB + "getFaqContentsById&kbId=FAQS0000000001"));
 		assertEquals(first.getJSONObject(0).getInt("hitCount") + 1, second.getJSONObject(0).getInt("hitCount"));
-		assertEquals("FAQS0000000001", Api.value("SELECT kb_id FROM t_kb_view_log WHERE log_id = ?", logId));
+		assertEquals("FAQS0000000001", TestSupport.value("SELECT kb_id FROM t_kb_view_log WHERE log_id = ?", logId));
 
 		String viewLog = KB + "insertKbViewLog&kbId=FAQS0000000003&nodeId=NODE0000000004&logId=" + Api.uid("faqapi-");
 		assertEquals(true, Api.ok(Api.get(viewLog)));

@@ -15,6 +15,7 @@ import org.junit.Test;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
+import spectra.ee.web.TestSupport;
 import spectra.ee.web.WebAppServer;
 import spectra.ee.web.WebConfig;
 
@@ -52,7 +53,7 @@ public class QnaApiTest {
 		int before = Api.count(hits);
 		assertTrue(contentsTypes("QNAS0000000101").contains("A")); // APNOT
 		assertEquals(before + 1, Api.count(hits));
-		assertEquals("Y", Api.value("SELECT read_flag FROM t_qna_board WHERE qna_id = 'QNAS0000000101'"));
+		assertEquals("Y", TestSupport.value("SELECT read_flag FROM t_qna_board WHERE qna_id = 'QNAS0000000101'"));
 		assertEquals(Set.of("Q"), contentsTypes("QNAS0000000102")); // approval pending (APREC)
 		assertTrue(contentsTypes("QNAS0000000103").contains("A")); // spam released by QNAS0000000101 (APNOT)
 		JSONArray spam = Api.list(Api.get(BOARD + "getQnaContentsList&qnaId=QNAS0000000104"));
@@ -67,24 +68,22 @@ public class QnaApiTest {
 		assertEquals(1, my.getInt("answer_cnt"));
 
 		String id = (String) Api.ok(JSONObject.fromObject(WebAppServer.post("/api", question("qna", "command", "insertQna"))));
+		assertTrue(id, id.matches("QNAS\\d{10}"));
+		assertEquals("배송 문의", TestSupport.value("SELECT question_title FROM t_qna WHERE qna_id = ?", id));
+		assertEquals("언제 도착하나요?", TestSupport.value("SELECT contents FROM t_qna_contents WHERE qna_id = ?", id));
 		assertTrue(board().contains(id));
 		assertEquals(1, Api.ok(Api.get(BOARD + "deleteQna&qnaId=" + id)));
 		assertFalse(board().contains(id));
-		assertEquals("Y", Api.value("SELECT delete_flag FROM t_qna_board WHERE qna_id = ?", id)); // the row stays
+		assertEquals("Y", TestSupport.value("SELECT delete_flag FROM t_qna_board WHERE qna_id = ?", id)); // the row stays
 	}
 
 	@Test
-	public void insertPlainMultipartAndMobileWeb() throws Exception {
-		String plain = (String) Api.ok(JSONObject.fromObject(WebAppServer.post("/api", question("qna", "command", "insertQna"))));
-		assertTrue(plain, plain.matches("QNAS\\d{10}"));
-		assertEquals("배송 문의", Api.value("SELECT question_title FROM t_qna WHERE qna_id = ?", plain));
-		assertEquals("언제 도착하나요?", Api.value("SELECT contents FROM t_qna_contents WHERE qna_id = ?", plain));
-
+	public void insertMultipartAndMobileWeb() throws Exception {
 		byte[] file = "파일 내용".getBytes(StandardCharsets.UTF_8);
 		String multi = (String) Api.ok(JSONObject.fromObject(WebAppServer.multipart("/api",
 				question("qna", "command", "insertQna"), "file", "note.txt", file)));
-		assertEquals("note.txt", Api.value("SELECT attach_name FROM t_attach WHERE kb_id = ?", multi));
-		String path = (String) Api.value("SELECT attach_path FROM t_attach WHERE kb_id = ?", multi);
+		assertEquals("note.txt", TestSupport.value("SELECT attach_name FROM t_attach WHERE kb_id = ?", multi));
+		String path = TestSupport.value("SELECT attach_path FROM t_attach WHERE kb_id = ?", multi);
 		assertTrue(path, path.startsWith("/qna/inbound/"));
 		assertArrayEquals(file, Files.readAllBytes(Paths.get(WebConfig.getEnvValue("COM_ATTACH_DIR") + path)));
 
@@ -93,6 +92,6 @@ public class QnaApiTest {
 				"attach", "C:/upload/qna/inbound/2026/07/01/m1.txt|m1.txt|10\\/srv/qna/inbound/2026/07/01/m2.png|m2.png|20"))));
 		assertEquals(2, Api.count("SELECT COUNT(*) FROM t_attach WHERE kb_id = ?", mobile));
 		assertEquals("/qna/inbound/2026/07/01/m2.png",
-				Api.value("SELECT attach_path FROM t_attach WHERE kb_id = ? AND attach_seq = 1", mobile));
+				TestSupport.value("SELECT attach_path FROM t_attach WHERE kb_id = ? AND attach_seq = 1", mobile));
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 import net.sf.json.JSONObject;
+import spectra.ee.web.TestSupport;
 
 /** Job 7: the survey API over HTTP (FAQ satisfaction SURV0000000001, Q&A form SURV0000000013). */
 public class SurveyApiTest {
@@ -35,8 +36,8 @@ public class SurveyApiTest {
 				+ row + "\"surveyItemId\":\"ITEM0000000015\",\"codesetId\":\"CSET0000000001\",\"responseValue\":\"CODE0000000004:4\"}]}";
 		assertEquals(true, Api.ok(Api.post("dataType", "json", "cmd", cmd)));
 		assertEquals(2, Api.count(RESPONSES, target));
-		assertEquals("CODE0000000004", Api.value("SELECT response_value FROM t_survey_response WHERE target_id = ? AND survey_item_id = 'ITEM0000000015'", target));
-		assertEquals("서울시 강남구", Api.value("SELECT option02 FROM t_qna_option WHERE qna_id = ?", target));
+		assertEquals("CODE0000000004", TestSupport.value("SELECT response_value FROM t_survey_response WHERE target_id = ? AND survey_item_id = 'ITEM0000000015'", target));
+		assertEquals("서울시 강남구", TestSupport.value("SELECT option02 FROM t_qna_option WHERE qna_id = ?", target));
 		assertEquals(false, Api.ok(Api.post("dataType", "json", "cmd", cmd))); // already answered
 		assertEquals(2, Api.count(RESPONSES, target));
 	}
@@ -54,7 +55,7 @@ public class SurveyApiTest {
 						+ "\"mappingId\":\"MAPPINGNOTHING\",\"mappingType\":\"\",\"targetTable\":\"\",\"targetField\":\"\","
 						+ "\"responseValue\":\"5;CODE0000000005;SAT5;CODE0000000005\"}]}" };
 		assertEquals("true", Api.ok(Api.post(post)));
-		assertEquals("SAT5", Api.value("SELECT response_value FROM t_survey_response WHERE target_id = ?", logId));
+		assertEquals("SAT5", TestSupport.value("SELECT response_value FROM t_survey_response WHERE target_id = ?", logId));
 		assertEquals(5, Api.count("SELECT feedback FROM t_kb_view_log WHERE log_id = ?", logId));
 		assertEquals(before + 5, Api.count(total));
 		assertEquals("exist", Api.ok(Api.post(post)));

@@ -5,22 +5,17 @@ import static org.junit.Assert.*;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
-
-import javax.servlet.ServletOutputStream;
-import javax.servlet.WriteListener;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import spectra.base.web.ParamMap;
 import spectra.ee.commons.common.model.Attach;
+import spectra.ee.web.TestSupport;
 import spectra.ee.web.WebConfig;
 import spectra.ee.web.qna.service.QnaManager;
 
@@ -61,7 +56,7 @@ public class AttachManagerTest {
 		assertNull(attach.selectAttachObject(qnaId, 0, 1));
 
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		assertTrue(attach.downloadFile(request(), response(body), qnaId, 0, 0));
+		assertTrue(attach.downloadFile(TestSupport.request(), TestSupport.response(body), qnaId, 0, 0));
 		assertEquals("hello attachment", body.toString("UTF-8"));
 	}
 
@@ -73,22 +68,5 @@ public class AttachManagerTest {
 		assertNull(save("more than ten bytes", 10));
 		assertEquals(before, dir.list().length);
 		assertNotNull(save("ten bytes!", 10));
-	}
-
-	static HttpServletRequest request() {
-		return (HttpServletRequest) Proxy.newProxyInstance(AttachManagerTest.class.getClassLoader(),
-				new Class[] {HttpServletRequest.class},
-				(proxy, method, args) -> "getHeader".equals(method.getName()) && "User-Agent".equals(args[0]) ? "JUnit" : null);
-	}
-
-	static HttpServletResponse response(ByteArrayOutputStream body) {
-		ServletOutputStream out = new ServletOutputStream() {
-			public void write(int b) { body.write(b); }
-			public boolean isReady() { return true; }
-			public void setWriteListener(WriteListener listener) {}
-		};
-		return (HttpServletResponse) Proxy.newProxyInstance(AttachManagerTest.class.getClassLoader(),
-				new Class[] {HttpServletResponse.class},
-				(proxy, method, args) -> "getOutputStream".equals(method.getName()) ? out : null);
 	}
 }

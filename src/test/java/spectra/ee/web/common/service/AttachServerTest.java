@@ -8,17 +8,13 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 
-import javax.servlet.ServletOutputStream;
-import javax.servlet.WriteListener;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -26,12 +22,12 @@ import net.sf.json.JSONObject;
 import spectra.base.BaseConfig;
 import spectra.base.sql.ibatis.SqlMapperWebApi;
 import spectra.ee.commons.common.model.Attach;
+import spectra.ee.web.TestSupport;
 import spectra.ee.web.WebAppServer;
 import spectra.ee.web.WebConfig;
-import spectra.ee.web.qna.service.RuleCaller;
 import stub.WebappsStub;
 
-/** Jobs 8 and 15 with COM_SERVER_STRUCTURE_TYPE TYDIV: files live on the attachment stand-in; the routing rule (job 6). */
+/** Jobs 8 and 15 with COM_SERVER_STRUCTURE_TYPE TYDIV: files live on the attachment stand-in. */
 public class AttachServerTest {
 	static final String DOMAIN = "NODE0000000001";
 
@@ -40,6 +36,16 @@ public class AttachServerTest {
 		WebappsStub.start();
 		WebAppServer.baseUrl();
 		WebConfig.init(DOMAIN, 20);
+	}
+
+	@Before
+	public void attachmentServer() throws Exception {
+		setStructureType("TYDIV");
+	}
+
+	@After
+	public void localFiles() throws Exception {
+		setStructureType("TYCOM");
 	}
 
 	static void setStructureType(String type) throws Exception {
@@ -53,54 +59,33 @@ public class AttachServerTest {
 		assertEquals(type, WebConfig.getEnvValue("COM_SERVER_STRUCTURE_TYPE"));
 	}
 
+	/** Saves the content as uploadType, records it under a new id and downloads it back through AttachManager; returns the id. */
+	static String saveAndDownload(byte[] content, String uploadType) throws Exception {
+		Attach attach = new AttachManager().saveFile(new ByteArrayInputStream(content), "tydiv.txt", uploadType);
+		assertFalse("local copy removed", new File(WebConfig.getEnvValue("COM_ATTACH_DIR") + attach.getAttachPath()).exists());
+		String kbId = String.format("ATTS%010d", System.nanoTime() % 10000000000L);
+		attach.setKbId(kbId);
+		attach.setCreatedBy("AttachServerTest");
+		SqlMapperWebApi.getSqlMapWebApiInstance().insert("Attach.insertAttach", attach);
+
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		assertTrue(new AttachManager().downloadFile(TestSupport.request(), TestSupport.response(out), kbId, 0, 0));
+		assertArrayEquals(content, out.toByteArray());
+		return kbId;
+	}
+
 	@Test
 	public void savedFileIsOnTheAttachmentServerAndBothDownloadsReturnIt() throws Exception {
 		byte[] content = ("TYDIV attachment " + System.nanoTime()).getBytes(StandardCharsets.UTF_8);
-		setStructureType("TYDIV");
-		try {
-			Attach attach = new AttachManager().saveFile(new ByteArrayInputStream(content), "tydiv.txt", "qna");
-			assertFalse("local copy removed", new File(WebConfig.getEnvValue("COM_ATTACH_DIR") + "/webroot_api" + attach.getAttachPath()).exists());
-			String kbId = String.format("ATTS%010d", System.nanoTime() % 10000000000L);
-			attach.setKbId(kbId);
-			attach.setCreatedBy("AttachServerTest");
-			SqlMapperWebApi.getSqlMapWebApiInstance().insert("Attach.insertAttach", attach);
-
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			assertTrue(new AttachManager().downloadFile(request(), response(out), kbId, 0, 0));
-			assertArrayEquals(content, out.toByteArray());
-
-			JSONObject r = JSONObject.fromObject(WebAppServer.get("/api?service=attach&command=selectAttachList&form=attach&kbId=" + kbId));
-			String token = r.getJSONArray("responseObject").getJSONObject(0).getString("attachPath");
-			assertArrayEquals(content, WebAppServer.body(WebAppServer.open("/download?fileInfo=" + token, null)));
-		} finally {
-			setStructureType("TYCOM");
-		}
+		String kbId = saveAndDownload(content, "qna");
+		JSONObject r = JSONObject.fromObject(WebAppServer.get("/api?service=attach&command=selectAttachList&form=attach&kbId=" + kbId));
+		String token = r.getJSONArray("responseObject").getJSONObject(0).getString("attachPath");
+		assertArrayEquals(content, WebAppServer.body(WebAppServer.open("/download?fileInfo=" + token, null)));
 	}
 
+	/** The server files an upload under the caller's upload type, where the recorded path points. */
 	@Test
-	public void routingRuleCallSucceeds() throws Exception {
-		assertTrue(RuleCaller.callQnaRouteRule());
-	}
-
-	static HttpServletRequest request() {
-		return (HttpServletRequest) Proxy.newProxyInstance(AttachServerTest.class.getClassLoader(), new Class[] { HttpServletRequest.class },
-				(p, m, a) -> "getHeader".equals(m.getName()) && "User-Agent".equals(a[0]) ? "JUnit" : null);
-	}
-
-	static HttpServletResponse response(ByteArrayOutputStream out) {
-		ServletOutputStream stream = new ServletOutputStream() {
-			public void write(int b) {
-				out.write(b);
-			}
-
-			public boolean isReady() {
-				return true;
-			}
-
-			public void setWriteListener(WriteListener listener) {
-			}
-		};
-		return (HttpServletResponse) Proxy.newProxyInstance(AttachServerTest.class.getClassLoader(), new Class[] { HttpServletResponse.class },
-				(p, m, a) -> "getOutputStream".equals(m.getName()) ? stream : null);
+	public void faqFileComesBackFromTheFaqDirectory() throws Exception {
+		saveAndDownload(("TYDIV faq " + System.nanoTime()).getBytes(StandardCharsets.UTF_8), "faq");
 	}
 }

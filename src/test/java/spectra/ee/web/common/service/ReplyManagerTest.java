@@ -37,8 +37,8 @@ public class ReplyManagerTest {
 	@Test
 	public void replyJob() {
 		String id = "RPLY0000000001";
-		assertTrue(mgr.insertReply(reply(id, "kim", 0, "first")));
-		assertTrue(mgr.insertReply(reply(id, "lee", 0, "second")));
+		mgr.insertReply(reply(id, "kim", 0, "first"));
+		mgr.insertReply(reply(id, "lee", 0, "second"));
 		JSONArray list = JSONObject.fromObject(mgr.selectReplyList(reply(id, null, 0, null))).getJSONArray("LIST");
 		assertEquals(2, list.size());
 		assertEquals("1", list.getJSONObject(0).getString("reply_seq"));

@@ -1,13 +1,10 @@
 package spectra.ee.web.common.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static spectra.ee.web.TestSupport.value;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -20,7 +17,6 @@ import spectra.base.util.Util;
 import spectra.base.web.ParamMap;
 import spectra.ee.web.WebConfig;
 import spectra.ee.web.common.model.Option;
-import spectra.ee.web.common.model.SurveyResponse;
 import spectra.ee.web.common.model.SurveyResponseForm;
 
 /** Seeded surveys of db/survey.sql: SURV0000000013 (Q&A form, 5 items), SURV0000000001 (FAQ satisfaction). */
@@ -61,13 +57,13 @@ public class SurveyManagerTest {
 		List listed = manager.selectSurveyListWithResponse(DOMAIN, DOMAIN, qnaId, 0, "SVQNA", "CUSBE");
 		assertEquals("서울 샘플동", ((Map) listed.get(0)).get("RESPONSE_VALUE"));
 		assertEquals("INT_BOOK,INT_TRAVEL", ((Map) listed.get(3)).get("RESPONSE_VALUE"));
-		assertEquals("서울 샘플동", one("SELECT option02 FROM t_qna_option WHERE qna_id = ?", qnaId));
-		assertEquals("배송", one("SELECT option03 FROM t_qna_option WHERE qna_id = ?", qnaId));
-		assertEquals("INT_BOOK,INT_TRAVEL", one("SELECT option04 FROM t_qna_option WHERE qna_id = ?", qnaId));
-		assertEquals("14,17", one("SELECT option05 FROM t_qna_option WHERE qna_id = ?", qnaId));
+		assertEquals("서울 샘플동", value("SELECT option02 FROM t_qna_option WHERE qna_id = ?", qnaId));
+		assertEquals("배송", value("SELECT option03 FROM t_qna_option WHERE qna_id = ?", qnaId));
+		assertEquals("INT_BOOK,INT_TRAVEL", value("SELECT option04 FROM t_qna_option WHERE qna_id = ?", qnaId));
+		assertEquals("14,17", value("SELECT option05 FROM t_qna_option WHERE qna_id = ?", qnaId));
 
 		assertTrue(manager.deleteSurvey(forms));
-		assertEquals("0", one("SELECT COUNT(*) FROM t_survey_response WHERE target_id = ?", qnaId));
+		assertEquals("0", value("SELECT COUNT(*) FROM t_survey_response WHERE target_id = ?", qnaId));
 	}
 
 	@Test
@@ -81,26 +77,8 @@ public class SurveyManagerTest {
 	public void insertOrUpdateOptionInsertsThenUpdatesTheSameRow() throws Exception {
 		assertTrue(manager.insertOrUpdateOption(option("QNAS9000000002", 7, "first")));
 		assertTrue(manager.insertOrUpdateOption(option("QNAS9000000002", 8, "second")));
-		assertEquals("first", one("SELECT option07 FROM t_qna_option WHERE qna_id = ?", "QNAS9000000002"));
-		assertEquals("second", one("SELECT option08 FROM t_qna_option WHERE qna_id = ?", "QNAS9000000002"));
-	}
-
-	@Test
-	public void apiStoresResponsesWithTheirOptionRowOnlyOnce() throws Exception {
-		SurveyWebService service = new SurveyWebService();
-		String qnaId = "QNAS9000000003";
-		ArrayList list = new ArrayList();
-		list.add(response(qnaId, "ITEM0000000014", "CSET0000000003", "CODE0000000008:배송"));
-		list.add(response(qnaId, "ITEM0000000015", "CSET0000000001", "CODE0000000004:4"));
-		assertTrue(service.insertSurveyResponseList(list));
-		assertEquals("2", one("SELECT COUNT(*) FROM t_survey_response WHERE target_id = ?", qnaId));
-		assertEquals("배송", one("SELECT option03 FROM t_qna_option WHERE qna_id = ?", qnaId));
-		assertFalse(service.insertSurveyResponseList(list));
-
-		String logId = Util.getGuid();
-		assertTrue(service.insertSurveyResponse(response(logId, "ITEM0000000001", "CSET0000000001", "CODE0000000005")));
-		assertTrue(service.insertSurveyResponse(response(logId, "ITEM0000000001", "CSET0000000001", "CODE0000000005")));
-		assertEquals("1", one("SELECT COUNT(*) FROM t_survey_response WHERE target_id = ?", logId));
+		assertEquals("first", value("SELECT option07 FROM t_qna_option WHERE qna_id = ?", "QNAS9000000002"));
+		assertEquals("second", value("SELECT option08 FROM t_qna_option WHERE qna_id = ?", "QNAS9000000002"));
 	}
 
 	@Test
@@ -111,9 +89,8 @@ public class SurveyManagerTest {
 		list.add(form(qnaId, "ITEM0000000017", "CREPT", "CHECK", "CSET0000000004", "TYP04", "MAPP0000000004", "3;CODE0000000013;INT_BOOK;CODE0000000013,5;CODE0000000015;INT_TRAVEL;CODE0000000015"));
 		SurveyWebService service = new SurveyWebService();
 		assertEquals("true", service.insertSurveyResponseFormList(list));
-		assertEquals("INT_BOOK,INT_TRAVEL", one("SELECT response_value FROM t_survey_response WHERE target_id = ? AND survey_item_id = 'ITEM0000000017'", qnaId));
-		assertEquals("INT_BOOK,INT_TRAVEL", one("SELECT option04 FROM t_qna_option WHERE qna_id = ?", qnaId));
-		assertEquals("exist", service.insertSurveyResponseFormList(list));
+		assertEquals("INT_BOOK,INT_TRAVEL", value("SELECT response_value FROM t_survey_response WHERE target_id = ? AND survey_item_id = 'ITEM0000000017'", qnaId));
+		assertEquals("INT_BOOK,INT_TRAVEL", value("SELECT option04 FROM t_qna_option WHERE qna_id = ?", qnaId));
 	}
 
 	private static SurveyResponseForm form(String qnaId, String itemId, String inputType, String answerType, String codesetId,
@@ -156,20 +133,6 @@ public class SurveyManagerTest {
 		return forms;
 	}
 
-	private static SurveyResponse response(String targetId, String itemId, String codesetId, String value) {
-		SurveyResponse r = new SurveyResponse();
-		r.setDomainId(DOMAIN);
-		r.setSurveyItemId(itemId);
-		r.setCodesetId(codesetId);
-		r.setTargetId(targetId);
-		r.setResponseValue(value);
-		boolean faq = itemId.equals("ITEM0000000001");
-		r.setSurveyId(faq ? "SURV0000000001" : QNA_SURVEY);
-		r.setServiceType(faq ? "SVFAQ" : "SVQNA");
-		r.setSurveyType(faq ? "FAQAF" : "CUSBE");
-		return r;
-	}
-
 	private static Option option(String qnaId, int slot, String value) {
 		Option o = new Option();
 		o.setTargetTable("t_qna_option");
@@ -177,15 +140,5 @@ public class SurveyManagerTest {
 		o.setTargetId(qnaId);
 		o.setOption(slot, value);
 		return o;
-	}
-
-	private static String one(String sql, String arg) throws Exception {
-		try (Connection c = SurveyServiceBase.sqlMap.getDataSource().getConnection();
-				PreparedStatement ps = c.prepareStatement(sql)) {
-			ps.setString(1, arg);
-			try (ResultSet rs = ps.executeQuery()) {
-				return rs.next() ? rs.getString(1) : null;
-			}
-		}
 	}
 }

@@ -3,17 +3,14 @@ package spectra.ee.web.kb.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static spectra.ee.web.TestSupport.value;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import spectra.base.BaseConfig;
 import spectra.base.util.Util;
 import spectra.base.web.ParamMap;
 import spectra.ee.web.WebConfig;
@@ -44,14 +41,6 @@ public class KbManagerTest {
 			if (kbId.equals(((Kb) o).getKbId())) return (Kb) o;
 		}
 		return null;
-	}
-
-	private static String viewLogFeedbackCode(String logId) throws Exception {
-		try (Connection con = DriverManager.getConnection(BaseConfig.getString("JDBC_URL"), "sa", "");
-				ResultSet rs = con.createStatement().executeQuery(
-						"SELECT feedback_code_id FROM t_kb_view_log WHERE log_id = '" + logId + "'")) {
-			return rs.next() ? rs.getString(1) : "no row";
-		}
 	}
 
 	/** Job 10: lists, keywords, contents, hit count, view log and the FAQ satisfaction answer. */
@@ -87,7 +76,7 @@ public class KbManagerTest {
 		Kb after = topDoc(SPLIT_DOC);
 		assertEquals(before.getTotalFeedback() + 4, after.getTotalFeedback());
 		assertEquals(before.getFeedbackCount() + 1, after.getFeedbackCount());
-		assertEquals("CODE0000000004", viewLogFeedbackCode(logId));
+		assertEquals("CODE0000000004", value("SELECT feedback_code_id FROM t_kb_view_log WHERE log_id = ?", logId));
 		assertEquals("EXIST", mgr.insertFaqSurvey(survey));
 	}
 

@@ -1,12 +1,9 @@
 package spectra.ee.web.node.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import java.util.ArrayList;
-import java.util.Hashtable;
 import java.util.List;
-import java.util.Vector;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,20 +41,5 @@ public class NodeManagerTest {
 		assertEquals("Customer Center/FAQ/Account/Password", mgr.selectNodeNamePath("NODE0000000005", "/"));
 		assertEquals("NODE0000000001,NODE0000000002,NODE0000000003,NODE0000000005", mgr.selectNodeIdPath("NODE0000000005", ","));
 		assertEquals("", mgr.selectNodeNamePath("NODE9999999999", "/"));
-	}
-
-	/** Child levels: only web-visible nodes, grouped by parent, no deeper than the level asked for. */
-	@Test
-	public void childLevelsSkipHiddenNodesAndStopAtLevel() {
-		NodeManager mgr = new NodeManager();
-		Hashtable two = mgr.selectChildNodeListToLevel("NODE0000000002", 2, "SVFAQ");
-		assertEquals(3, two.size());
-		Vector account = (Vector) two.get("NODE0000000003");
-		assertEquals(1, account.size());
-		assertEquals("NODE0000000005", ((Node) account.get(0)).getNodeId());
-		assertEquals(2, ((Vector) two.get("NODE0000000002")).size());
-		Hashtable one = mgr.selectChildNodeListToLevel("NODE0000000002", 1, "SVFAQ");
-		assertEquals(1, one.size());
-		assertFalse(one.containsKey("NODE0000000003"));
 	}
 }

@@ -1,6 +1,7 @@
 package spectra.ee.web.qna.service;
 
 import static org.junit.Assert.*;
+import static spectra.ee.web.TestSupport.value;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,6 +63,9 @@ public class QnaManagerTest {
 		assertEquals("ANNOT", row.getString("answer_status"));
 		assertEquals("contents of qnatest1", ((Map) ((List) row.get("question_contents")).get(0)).get("CONTENTS"));
 		assertNotNull("not answered yet: editable", qna.selectQna(map("qnaId", id, "txMode", "UPDATE")));
+		String processEmail = "SELECT email FROM t_qna_process WHERE qna_id = ? AND process_seq = 0";
+		String emailBefore = value(processEmail, id);
+		assertNotNull(emailBefore);
 
 		ParamMap upd = map("qnaId", id, "domainId", "NODE0000000001", "nodeId", "NODE0000000007", "customerId", "qnatest1",
 				"questionTitle", "new title", "questionContents", "new contents", "attachDataType", "OBJECT",
@@ -70,6 +74,7 @@ public class QnaManagerTest {
 		row = qna.selectQna(map("qnaId", id));
 		assertEquals("new title", row.getString("QUESTION_TITLE"));
 		assertEquals("Hong Gildong", row.getString("CUSTOMER_NAME"));
+		assertEquals("an update without e-mail keeps it", emailBefore, value(processEmail, id));
 		assertEquals("new contents", qna.selectQnaQuestion(id).getString("contents"));
 		List attach = new AttachManager().selectAttachObjectList(id);
 		assertEquals(1, attach.size());
