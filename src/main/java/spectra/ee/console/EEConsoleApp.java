@@ -158,8 +158,8 @@ public class EEConsoleApp {
 		NodeManager nodeManager = new NodeManager();
 		String nodeNamePath = nodeManager.selectNodeNamePath(domainId, nodeId);
 		String nodeIdPath = nodeManager.selectNodeIdPath(domainId, nodeId);
-		System.out.println("Name - nodeId : " + domainId + ", path :" + nodeNamePath);
-		System.out.println("ID - nodeId : " + domainId + ", path :" + nodeIdPath);
+		System.out.println("Name - nodeId : " + nodeId + ", path :" + nodeNamePath);
+		System.out.println("ID - nodeId : " + nodeId + ", path :" + nodeIdPath);
 	}
 
 	public void deleteQna() {

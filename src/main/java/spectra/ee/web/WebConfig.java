@@ -24,8 +24,9 @@ import spectra.ee.web.common.model.SystemStatus;
  */
 public class WebConfig {
 	/**
-	 * Both maps are static and shared by every caller. Entries are only added or overwritten, so a
-	 * row removed from the DB keeps its last value in the map.
+	 * Both maps are static and shared by every caller; the methods that rebuild or read them hold the
+	 * class lock. Entries are only added or overwritten, so a row removed from the DB keeps its last
+	 * value in the map.
 	 */
 	private static StatusChecker statusChecker = new StatusChecker();
 	private static String domainId;
@@ -46,9 +47,8 @@ public class WebConfig {
 	private static List getReloadTargetList() {
 		List reloadList = new LinkedList();
 
-		// Any exception returns the targets gathered so far, possibly none. Rebuild then sees no
-		// failure and advances the last check time, so the next attempt waits for the valid term
-		// to expire.
+		// Any exception returns null, which rebuild counts as a failure, so the last check time
+		// stays old and the next getter call tries again.
 		try {
 			SystemStatusDaoImpl systemStatusDao = new SystemStatusDaoImpl();
 			List systemStatusList = systemStatusDao.selectSystemStatusListForWebConfig(domainId);
@@ -71,15 +71,16 @@ public class WebConfig {
 				}
 			}
 		} catch (Exception e) {
+			return null;
 		}
 
 		return reloadList;
 	}
 
-	public static void rebuild() {
+	public static synchronized void rebuild() {
 		List reloadTargetList = getReloadTargetList();
 		int listSize = CollectionUtil.size(reloadTargetList);
-		int failCount = 0;
+		int failCount = (reloadTargetList == null) ? 1 : 0;
 		boolean isSuccess = false;
 		KeyValueForm keyValueForm = null;
 
@@ -180,7 +181,7 @@ public class WebConfig {
 		}
 	}
 
-	public static void rebuildIfExpireValidTerm() {
+	public static synchronized void rebuildIfExpireValidTerm() {
 		if (statusChecker.isExpireValidTerm()) {
 			String lastCheckDateTime = statusChecker.getLastCheckDateTime();
 			String currDateTimeStamp = DateUtil.getCurrDateTimeStamp();
@@ -197,7 +198,7 @@ public class WebConfig {
 		}
 	}
 
-	public static String getConfigValue(String serviceId, String propertyId) {
+	public static synchronized String getConfigValue(String serviceId, String propertyId) {
 		rebuildIfExpireValidTerm();
 
 		Object value = null;
@@ -208,14 +209,14 @@ public class WebConfig {
 		return (value == null) ? null : (String)value;
 	}
 
-	public static HashMap getAllConfigValues() {
+	public static synchronized HashMap getAllConfigValues() {
 		rebuildIfExpireValidTerm();
 		// Returns the live shared map, not a copy, so changes made by callers alter what every
 		// getter sees.
 		return configMap;
 	}
 
-	public static String getEnvValue(String envId) {
+	public static synchronized String getEnvValue(String envId) {
 		rebuildIfExpireValidTerm();
 
 		Object value = null;
@@ -224,13 +225,13 @@ public class WebConfig {
 		return (value == null) ? null : (String)value;
 	}
 
-	public static HashMap getAllEnvValues() {
+	public static synchronized HashMap getAllEnvValues() {
 		rebuildIfExpireValidTerm();
 		// Returns the live shared map, not a copy.
 		return envMap;
 	}
 
-	public static HashMap getAllConfigEnvValues() {
+	public static synchronized HashMap getAllConfigEnvValues() {
 		rebuildIfExpireValidTerm();
 
 		HashMap resultMap = new HashMap();
@@ -241,7 +242,7 @@ public class WebConfig {
 		return resultMap;
 	}
 
-	public static HashMap getAllConfigEnvValues(String replaceTo) {
+	public static synchronized HashMap getAllConfigEnvValues(String replaceTo) {
 		rebuildIfExpireValidTerm();
 
 		HashMap resultMap = new HashMap();

@@ -198,8 +198,8 @@ public class BoardNavigatorBase {
 		StringBuffer buffer = new StringBuffer();
 
 		// This writes back to currentPage, so getStart and getEnd reflect the clamped page. With
-		// no rows, totalUnits is 0 and the page becomes 0.
-		if (currentPage < 0) {
+		// no rows, totalUnits is 0 and a page above 0 becomes 0.
+		if (currentPage < 1) {
 			currentPage = 1;
 		} else if (currentPage >= totalUnits) {
 			currentPage = totalUnits;
@@ -282,7 +282,7 @@ public class BoardNavigatorBase {
 	public String getLinkHtmlByTable(boolean terminal, boolean nextAndPrev, boolean widthOrNot, String width) {
 		StringBuffer buffer = new StringBuffer();
 
-		if (currentPage < 0) {
+		if (currentPage < 1) {
 			currentPage = 1;
 		} else if (currentPage >= totalUnits) {
 			currentPage = totalUnits;

@@ -54,6 +54,13 @@ public class AttachApiTest {
 		assertTrue(new File("pom.xml").isFile());
 	}
 
+	@Test
+	public void fileBeforeAnyFieldIsStillHeldToTheSizeLimit() {
+		byte[] big = new byte[Integer.parseInt(WebConfig.getEnvValue("QNA_CUSTOMER_ATTACH_MAX_SIZE")) * 1024 * 1024 + 1];
+		JSONObject up = Api.list(JSONObject.fromObject(WebAppServer.multipart("/api", Api.map(), "file", "big.txt", big))).getJSONObject(0);
+		assertEquals(-2, up.getInt("result_value"));
+	}
+
 	static int responseCode(HttpURLConnection c) {
 		try {
 			return c.getResponseCode();

@@ -24,5 +24,7 @@ public class ConfigApiTest {
 		JSONObject r = Api.get("service=nosuch&command=getNodeList");
 		assertEquals(-2, r.getInt("errorCode"));
 		assertEquals(true, r.getString("errorMessage").contains("nosuch"));
+		// serviceType TALK on a plain (not multipart) request: still dispatched by its service
+		assertEquals(-1, Api.get("command=getNodeList&serviceType=TALK").getInt("errorCode"));
 	}
 }

@@ -36,4 +36,16 @@ public class BoardNavigatorByCountTest {
 		assertFalse(html.contains("goto(14)"));
 		assertFalse(html.contains("next"));
 	}
+
+	@Test
+	public void pageZeroIsTheFirstPage() {
+		BoardNavigatorByCount nav = new BoardNavigatorByCount(25, 10, 0);
+		assertTrue(nav.getLinkHtml().contains("<a href='javascript:;'>1</a>"));
+		assertEquals(1, nav.getStart());
+		assertEquals(10, nav.getEnd());
+		nav = new BoardNavigatorByCount(25, 10, 0);
+		nav.getLinkHtmlByTable();
+		assertEquals(1, nav.getStart());
+		assertEquals(10, nav.getEnd());
+	}
 }

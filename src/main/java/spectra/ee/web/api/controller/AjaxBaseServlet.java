@@ -97,7 +97,7 @@ public abstract class AjaxBaseServlet extends HttpServlet {
 			// control parameter
 			ParameterForm form = null;
 			
-			if(serviceType==null || (serviceType!=null && !"TALK".equals(serviceType))){
+			if(!isMultipart || serviceType==null || (serviceType!=null && !"TALK".equals(serviceType))){
 				form = FormFactory.create(paramMap);
 			}
 			if ( form != null) { 
@@ -181,6 +181,7 @@ public abstract class AjaxBaseServlet extends HttpServlet {
 		try{
 			ServletFileUpload upload = new ServletFileUpload();
 			upload.setHeaderEncoding("utf-8");
+			upload.setFileSizeMax(uploadLimitSize);
 	      	FileItemIterator iter = upload.getItemIterator(request);
 	      		
 	      	String idParamMap = null;
@@ -192,7 +193,6 @@ public abstract class AjaxBaseServlet extends HttpServlet {
 	      			parameter.put(item.getFieldName(), Streams.asString(fis,"utf-8"));
 	      			if(idParamMap.equals(ApiPublic.PARAM_DOMAIN_ID)){
 	      			}
-	      			upload.setFileSizeMax(uploadLimitSize);
 	      		}else{	
 		      		
 	      			fileName = item.getName();

@@ -23,7 +23,7 @@ public class JsonForm extends ParameterForm {
 
 		if (StringUtil.isEmpty (data)) {
 
-			throw new Exception ("Invalid parameter! parameter 'data' is missing");
+			throw new Exception ("Invalid parameter! parameter 'cmd' is missing");
 		}
 
 		JSONObject jsonObj = JSONObject.fromObject (data);

@@ -353,7 +353,7 @@ public abstract class ParameterForm {
 
 					}
 				}
-				form.setQuestionAttachCount (attachCount);
+				form.setQuestionAttachCount (aList.size ());
 				form.setQuestionAttachList (aList);
 			}
 

@@ -152,7 +152,7 @@ public class DownLoadBaseServlet extends HttpServlet
 		{			
 			if (rangeHeader == null)
 			{
-				response.setContentLength((int)f.length());
+				response.setContentLengthLong(f.length());
 			}
 			else
 			{
@@ -163,7 +163,7 @@ public class DownLoadBaseServlet extends HttpServlet
             response.setHeader("Accept-Ranges", "bytes");
 				response.setHeader("ETag", "W/\"" + Util.getMD5Checksum(f.getAbsolutePath()) + "\"");
 				response.setHeader("Content-Range", contentRange.toHeaderValue());					
-				response.setContentLength((int)contentRange.getContentLength());
+				response.setContentLengthLong(contentRange.getContentLength());
 				in = contentRange.limitedInputStream(in);
 			}
 		    
@@ -212,7 +212,7 @@ public class DownLoadBaseServlet extends HttpServlet
 
 	/**
 	 * POSTs to the attachment server with domainId, pathname and filename and copies the reply
-	 * body to the client; only filename is URL-encoded, and the Range header is just logged.
+	 * body to the client; pathname and filename are URL-encoded, and the Range header is just logged.
 	 */
 	protected void writeFileByAttachServer(HttpServletRequest request, HttpServletResponse response, String[] files) 
 			throws IOException, ServletException
@@ -222,7 +222,7 @@ public class DownLoadBaseServlet extends HttpServlet
 		String domainId = WebConfig.getDomainId();
 		String strURL = URLEncoder.encode(files[1], "UTF-8");
 		
-		url += "?domainId="+domainId+"&pathname="+files[0]+"&filename="+strURL;
+		url += "?domainId="+domainId+"&pathname="+URLEncoder.encode(files[0], "UTF-8")+"&filename="+strURL;
 		
 		debugPrint(url);
 		
@@ -254,7 +254,7 @@ public class DownLoadBaseServlet extends HttpServlet
             uc.setRequestMethod("POST");    
             uc.setUseCaches(false);
             // The upstream connection is opened before Content-Disposition is set, so a failed
-            // connection leaves only the content type on the response.
+            // connection gets the error page without it.
             contentStream = uc.getInputStream();
             
             String strHeader = "";
@@ -299,6 +299,7 @@ public class DownLoadBaseServlet extends HttpServlet
 		catch (InterruptedIOException ioe)
 		{
 			logger.error("WebUtil.getResponseContent - Timeout ... : "+url, ioe);
+			if (bos == null) errorPrintln(response, null);
 		}
 		catch (MalformedURLException mue)
 		{
@@ -311,6 +312,7 @@ public class DownLoadBaseServlet extends HttpServlet
 		catch (Exception e)
 		{
 			logger.error("WebUtil.getResponseContent - I/O Error ... : "+url, e);
+			if (bos == null) errorPrintln(response, null);
 		}
 		finally
 		{
