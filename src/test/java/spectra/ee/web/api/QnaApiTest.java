@@ -60,6 +60,7 @@ public class QnaApiTest {
 		JSONObject notice = spam.getJSONObject(spam.size() - 1);
 		assertEquals("A", notice.getString("contents_type"));
 		assertEquals("내부정책에 의해 스팸처리 되었습니다.", notice.getString("contents"));
+		assertEquals(Set.of(), contentsTypes("QNAS9999999999")); // no such Q&A: an empty list
 
 		// cust03 has one answered, unread Q&A (QNAS0000000106)
 		assertEquals(1, Api.ok(Api.get(BOARD + "getQnaNotReadCount&customerId=cust03")));

@@ -86,6 +86,7 @@ public class AttachServiceBase {
 		} catch (SQLException e) {
 			logger.error(e.getMessage());
 			e.printStackTrace();
+			throw e;
 		}
 		return list;
     }
@@ -191,18 +192,20 @@ public class AttachServiceBase {
 		long totalBytes =0;
 		byte[] buf = new byte[8192];
 		
-		while( (readBytes = bis.read(buf)) != -1){
-			bos.write(buf,0,readBytes);
-			bos.flush();
-			totalBytes += readBytes;
-			if(limitSize>0 && totalBytes>limitSize){
-				isLimitSizeOk = false;
-				break;
+		try {
+			while( (readBytes = bis.read(buf)) != -1){
+				bos.write(buf,0,readBytes);
+				bos.flush();
+				totalBytes += readBytes;
+				if(limitSize>0 && totalBytes>limitSize){
+					isLimitSizeOk = false;
+					break;
+				}
 			}
+		} finally {
+			bos.close();
+			fos.close();
 		}
-		
-		bos.close();
-		fos.close();
 		
 		if(isLimitSizeOk ==false) {
 			// upload filesize constraint
@@ -267,11 +270,11 @@ public class AttachServiceBase {
 		String dirPath = WebConfig.getEnvValue("COM_ATTACH_DIR");
 		if(StringUtil.isEmpty(dirPath)) {
 			dirPath = BaseConfig.getDirDatafileHome()+"/attach";
-			if(StringUtil.isEmpty(dirPath)) {
+			if(StringUtil.isEmpty(BaseConfig.getDirDatafileHome())) {
 				throw new Exception("invalid attach home path env!");
 			} 
 		}
-		StringUtil.replaceAll(dirPath, "\\", "/");
+		dirPath = StringUtil.replaceAll(dirPath, "\\", "/");
 		if(dirPath.endsWith("/")) {
 			dirPath = dirPath.substring(0,dirPath.length()-1);
 		}
@@ -378,10 +381,10 @@ public class AttachServiceBase {
 		String range= null;
 		
 		
-		if (strClient.indexOf("MSIE 5.5") > -1) {
+		if (strClient != null && strClient.indexOf("MSIE 5.5") > -1) {
 			strName = URLEncoder.encode(strFile[1].replaceAll(" ", ""), "UTF-8");
 			strHeader = "filename=\"" + strName + "\";";
-		} else if (strClient.indexOf("MSIE") > -1) {
+		} else if (strClient != null && strClient.indexOf("MSIE") > -1) {
 			strName = URLEncoder.encode(strFile[1].replaceAll(" ", ""), "UTF-8");
 			strHeader = "attachment; filename=\"" + strName + "\";";
 		} else {
@@ -415,7 +418,7 @@ public class AttachServiceBase {
 				*/
 				
 				if(range == null){
-					response.setContentLength((int) downFile.length());
+					response.setContentLengthLong(downFile.length());
 				}else{
 					response.setStatus(HttpServletResponse.SC_PARTIAL_CONTENT);
 					
@@ -424,7 +427,7 @@ public class AttachServiceBase {
 					response.setHeader("Accept-Ranges", "bytes");
 					response.setHeader("ETag", "W/\"" + Util.getMD5Checksum(downFile.getAbsolutePath()) + "\"");
 					response.setHeader("Content-Range", content.toHeaderValue());
-					response.setContentLength((int)content.getContentLength());
+					response.setContentLengthLong(content.getContentLength());
 					
 					in = content.limitedInputStream(original);
 				}
@@ -463,7 +466,7 @@ public class AttachServiceBase {
 		 String domainId = WebConfig.getDomainId();
 		 String filename = URLEncoder.encode( strFile[1], "UTF-8");
 
-		 downloadUrl = downloadUrl + "?domainId="+domainId+"&pathname=" + strFile[0]+"&filename=" + filename;
+		 downloadUrl = downloadUrl + "?domainId="+domainId+"&pathname=" + URLEncoder.encode(strFile[0], "UTF-8")+"&filename=" + filename;
 		debugPrint(downloadUrl);
 		
 		boolean isAttach = Boolean.valueOf(StringUtil.defaultString(request.getParameter("isAttach"), "true"));
@@ -495,10 +498,10 @@ public class AttachServiceBase {
 			debugPrint("Range ::::::::::::::: " + range);
 			debugPrint(strFile[0]);
 			
-			if (strClient.indexOf("MSIE 5.5") > -1) {
+			if (strClient != null && strClient.indexOf("MSIE 5.5") > -1) {
 				filename = URLEncoder.encode(strFile[1].replaceAll(" ", ""), "UTF-8");
 				strHeader = "filename=\"" + filename + "\";";
-			} else if (strClient.indexOf("MSIE") > -1) {
+			} else if (strClient != null && strClient.indexOf("MSIE") > -1) {
 				filename = URLEncoder.encode(strFile[1].replaceAll(" ", ""), "UTF-8");
 				strHeader = "attachment; filename=\"" + filename + "\";";
 			} else {
@@ -524,12 +527,14 @@ public class AttachServiceBase {
 		
 		} catch( InterruptedIOException ie ) { 
 			logger.error("WebUtil.getResponseContent - Timeout ... : "+downloadUrl, ie);
+			throw ie;
 		} catch( MalformedURLException me ) { 
 			logger.error("WebUtil.getResponseContent - Invaild Request URL ... : "+downloadUrl, me);
 		} catch( ProtocolException pe ) { 
 			logger.error("WebUtil.getResponseContent - Invaild Request Protocol ... : "+downloadUrl, pe);
 		} catch( Exception e ) { 
 			logger.error("WebUtil.getResponseContent - I/O Error ... : "+downloadUrl, e);
+			throw e;
 		} finally {
               //Stream and Connection Close
               if (is != null)

@@ -44,6 +44,7 @@ public class AttachWebService extends AttachServiceBase{
 		}catch(SQLException e){
 			logger.error(e.getMessage());
 			e.printStackTrace();
+			throw e;
 		}
 				
 		return results;

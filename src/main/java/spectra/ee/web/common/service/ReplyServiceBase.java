@@ -58,11 +58,12 @@ public class ReplyServiceBase {
 					String replyContent = (String)replyData.get("REPLY");
 					String createdBy = (String)replyData.get("CREATED_BY");
 					String createdName = (String)replyData.get("CREATED_NAME");
+					if (createdName != null) createdName = createdName.replace("\\", "\\\\").replace("\"", "\\\"");
 					String createdDate = (String)replyData.get("CREATED_DATE");
 					String createdType = (String)replyData.get("CREATED_TYPE");
 					
 					replyContent = replyContent.replaceAll("\\\\", "\\\\\\\\"); // \문자열을 \\문자열로 변환.
-					replyContent = replyContent.replaceAll("'", "\\\\\'"); // '문자열을 \'문자열로 변환.
+					replyContent = replyContent.replaceAll("\"", "\\\\\""); // "문자열을 \"문자열로 변환.
 					replyContent = replyContent.replaceAll("\n", ""); // 엔터 제거.
 					replyContent = replyContent.replaceAll("\r", ""); // 엔터 제거.
 
@@ -173,14 +174,19 @@ public class ReplyServiceBase {
 
 		try {
 			
-			param.setReplySeq(selectMaxReplySeq(replyId, serviceType) + 1);
+			// The next sequence is read and used under one lock, so replies posted at the same
+			// time do not take the same number.
+			synchronized (ReplyServiceBase.class) {
+				param.setReplySeq(selectMaxReplySeq(replyId, serviceType) + 1);
 			
-			sqlMap.startTransaction();
-			sqlMap.insert("Reply.insertReply", param);
-			sqlMap.commitTransaction();
+				sqlMap.startTransaction();
+				sqlMap.insert("Reply.insertReply", param);
+				sqlMap.commitTransaction();
+			}
 		}
 		catch (Exception e) {
 
+			success = false;
 			logger.trace(e, "replyInfo=" + replyInfo);
 		}
 		finally {

@@ -462,7 +462,7 @@ public class SurveyServiceBase {
 		List resultList = new ArrayList();
 		try {
 			// 응답타입 설정 	
-			String answerType = (surveyListJson!=null)?"JSON":"OBJECT";
+			String answerType = (surveyListJson!=null && !"".equals(surveyListJson))?"JSON":"OBJECT";
 			String[] surveyItemIdList = null;
 			String tempSurveyItemId = null;
 			List answerList = null;

@@ -826,25 +826,25 @@ public class SurveyWebService extends SurveyServiceBase {
 					    }else{
 					    	//고객 아이디
 						    if(StringUtil.equals(codesetType,"TYCID")){
-						    	// tmpResponseValue is assigned only for the CODES, CREPT and CVALE
-						    	// input types.
-						    	customerId = tmpResponseValue;
+						    	// The stored response value: the rept part or parts for the CODES, CREPT
+						    	// and CVALE input types, else the trimmed text.
+						    	customerId = responseForm.getResponseValue();
 						    	customerCount=true;
 						    	//이메일
 						    }else if(StringUtil.equals(codesetType,"TYEML")){
-						    	customerEmail = tmpResponseValue;
+						    	customerEmail = responseForm.getResponseValue();
 						    	customerCount=true;
 						    	//이름
 						    }else if(StringUtil.equals(codesetType,"TYNAM")){
-						    	customerName = tmpResponseValue;
+						    	customerName = responseForm.getResponseValue();
 						    	customerCount=true;
 						    	//전화번호
 						    }else if(StringUtil.equals(codesetType,"TYTEL")){
-						    	customerTel = tmpResponseValue;
+						    	customerTel = responseForm.getResponseValue();
 						    	customerCount=true;
 						    	//고객번호
 						    }else if(StringUtil.equals(codesetType,"TYNUM")){
-						    	customerNo = tmpResponseValue;
+						    	customerNo = responseForm.getResponseValue();
 						    	customerCount=true;
 						    }
 						    
@@ -893,11 +893,11 @@ public class SurveyWebService extends SurveyServiceBase {
 					if(customerCount){					
 						Qna q = new Qna();
 						q.setQnaId(targetId);
-						q.setCustomerName(customerName);
-						q.setCustomerEmail(customerEmail);
-						q.setCustomerId(customerId);
-						q.setCustomerTel(customerTel);
-						q.setCustomerNo(customerNo);
+						q.setCustomerName(webCryptManager.resolveEncrypt("CUSTOMER_NAME", customerName));
+						q.setCustomerEmail(webCryptManager.resolveEncrypt("CUSTOMER_MAIL", customerEmail));
+						q.setCustomerId(webCryptManager.resolveEncrypt("CUSTOMER_ID", customerId));
+						q.setCustomerTel(webCryptManager.resolveEncrypt("CUSTOMER_TEL", customerTel));
+						q.setCustomerNo(webCryptManager.resolveEncrypt("CUSTOMER_NO", customerNo));
 						
 						sqlMap.update("Qna.updateCustomerInfo", q);	
 					}

@@ -54,6 +54,8 @@ public class WebCryptManager {
 		} catch (Exception e) {
 			logger.error(LP.EXCEPTION, e);
 			e.printStackTrace();
+			// the value is never handed back plain for storage
+			throw new IllegalStateException("encryption failed: " + fieldName, e);
 		}
 		return result;
 	}

@@ -552,8 +552,8 @@ public class KbServiceBase {
 	    try{
 	      list = new ArrayList();
 	      if(!"".equals(searchResult)) {
-	        // RESULT is set to SUCCESS before parsing. If parsing throws partway, the map keeps
-	        // SUCCESS along with whatever keys were already put, and it has no LIST.
+	        // RESULT is set to SUCCESS before parsing. If parsing throws partway, RESULT becomes
+	        // FAIL, the keys already put stay, and there is no LIST.
 	        rMap.put("RESULT", "SUCCESS");
 	        rJSON = JSONObject.fromObject(searchResult);
 	        String tmpStr = "";
@@ -603,6 +603,7 @@ public class KbServiceBase {
 	        }
 	      }
 	    }catch(Exception e){
+	      rMap.put("RESULT", "FAIL");
 	      logger.trace(e, "JSON to Map process");
 	    }
 		logger.info(LP.END);
@@ -665,6 +666,7 @@ public class KbServiceBase {
 				}
 			}
 		} catch (Exception e) {
+			rtnStr = "FAIL";
 			logger.trace(e, "strSurveyList=" + strSurveyList);
 		}
 

@@ -877,7 +877,7 @@ public class QnaServiceBase {
                
                AttachServiceBase attachService = new AttachServiceBase();
                if("JSON".equals(attachDataType)){
-                    JSONArray jsonArray = (JSONArray) JSONSerializer.toJSON(attachListJSON); 
+                    JSONArray jsonArray = StringUtil.isEmpty(attachListJSON) ? null : (JSONArray) JSONSerializer.toJSON(attachListJSON); 
                     
                     attachList = new ArrayList();
 
@@ -1478,6 +1478,7 @@ public class QnaServiceBase {
             logger.warn(LP.NOTE, "Failed to create Key.", e);
             key = (String) sqlMap.queryForObject("Qna.selectNextKey");
             sqlMap.update("Qna.updateKeySeqByPK", DateUtil.getCurrDateTimeStamp());
+            sqlMap.getCurrentConnection().commit();
             e.printStackTrace();
         } finally {
             try {

@@ -89,6 +89,7 @@ public class QnaWebService extends QnaServiceBase{
             // Only this row's status fields drive the filter below. The contents come from a
             // separate query.
             qnaBoard = (QnaBoardView)sqlMap.queryForObject("Qna.selectQnaByQnaId", qnaBoardView);
+            if(qnaBoard == null) return qnaContentsList;
             String qnaDomainId = qnaBoardView.getQnaDomainId();
             String qaBoardAnswerStatus = StringUtil.defaultString(qnaBoard.getAnswerStatus());
             String qaBoardApprovalStatus = StringUtil.defaultString(qnaBoard.getApprovalStatus());
@@ -111,6 +112,7 @@ public class QnaWebService extends QnaServiceBase{
                 contentList = sqlMap.queryForList("Qna.selectQnaContentsByQnaId", param);
                 // This lookup object carries only the domain and the pass id.
                 QnaBoardView passQnaBoard = (QnaBoardView)sqlMap.queryForObject("Qna.selectQnaByQnaId", parentQnaBoardView);
+                if(passQnaBoard == null) return qnaContentsList;
                 qaBoardAnswerStatus = StringUtil.defaultString(passQnaBoard.getAnswerStatus());
                 qaBoardApprovalStatus = StringUtil.defaultString(passQnaBoard.getApprovalStatus());
             } else if("Y".equals(qaBoardSpamFlag) && qaBoardSpamPassId.length() == 0){

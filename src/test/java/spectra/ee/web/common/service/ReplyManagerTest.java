@@ -37,12 +37,13 @@ public class ReplyManagerTest {
 	@Test
 	public void replyJob() {
 		String id = "RPLY0000000001";
-		mgr.insertReply(reply(id, "kim", 0, "first"));
+		assertTrue(mgr.insertReply(reply(id, "kim", 0, "say \"hi\"")));
 		mgr.insertReply(reply(id, "lee", 0, "second"));
+		assertFalse("longer than the column", mgr.insertReply(reply(id, "lee", 0, "x".repeat(4001))));
 		JSONArray list = JSONObject.fromObject(mgr.selectReplyList(reply(id, null, 0, null))).getJSONArray("LIST");
 		assertEquals(2, list.size());
 		assertEquals("1", list.getJSONObject(0).getString("reply_seq"));
-		assertEquals("first", list.getJSONObject(0).getString("reply"));
+		assertEquals("say \"hi\"", list.getJSONObject(0).getString("reply"));
 		assertEquals("lee", list.getJSONObject(1).getString("created_by"));
 		assertEquals("2", mgr.selectReplyCount(reply(id, null, 0, null)));
 	}

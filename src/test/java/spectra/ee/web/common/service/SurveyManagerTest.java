@@ -15,9 +15,12 @@ import org.junit.Test;
 import spectra.base.util.DateUtil;
 import spectra.base.util.Util;
 import spectra.base.web.ParamMap;
+import spectra.ee.modules.security.service.SecurityManagerImpl;
 import spectra.ee.web.WebConfig;
 import spectra.ee.web.common.model.Option;
 import spectra.ee.web.common.model.SurveyResponseForm;
+import spectra.ee.web.qna.service.QnaManager;
+import spectra.ee.web.qna.service.QnaManagerTest;
 
 /** Seeded surveys of db/survey.sql: SURV0000000013 (Q&A form, 5 items), SURV0000000001 (FAQ satisfaction). */
 public class SurveyManagerTest {
@@ -83,14 +86,27 @@ public class SurveyManagerTest {
 
 	@Test
 	public void apiFormListStoresEachItemsReportPartsAndTheOptionRow() throws Exception {
-		String qnaId = "QNAS9000000004";
+		String qnaId = QnaManagerTest.insert(new QnaManager(), "surveytest", "s.txt");
 		ArrayList list = new ArrayList();
 		list.add(form(qnaId, "ITEM0000000014", "CODES", "RADIO", "CSET0000000003", "TYP03", "MAPP0000000003", "DELIV;CODE0000000008;INQ_DELIV;CODE0000000008"));
 		list.add(form(qnaId, "ITEM0000000017", "CREPT", "CHECK", "CSET0000000004", "TYP04", "MAPP0000000004", "3;CODE0000000013;INT_BOOK;CODE0000000013,5;CODE0000000015;INT_TRAVEL;CODE0000000015"));
+		// a free-text name after the choices becomes the customer's name, stored encrypted
+		list.add(form(qnaId, "ITEM0000000013", "TEXTS", "TEXTS", "CSET0000000002", "TYNAM", "MAPPINGNOTHING", " Park Jisoo "));
 		SurveyWebService service = new SurveyWebService();
 		assertEquals("true", service.insertSurveyResponseFormList(list));
 		assertEquals("INT_BOOK,INT_TRAVEL", value("SELECT response_value FROM t_survey_response WHERE target_id = ? AND survey_item_id = 'ITEM0000000017'", qnaId));
 		assertEquals("INT_BOOK,INT_TRAVEL", value("SELECT option04 FROM t_qna_option WHERE qna_id = ?", qnaId));
+		assertEquals(new SecurityManagerImpl().encrypt("Park Jisoo"), value("SELECT customer_name FROM t_qna WHERE qna_id = ?", qnaId));
+	}
+
+	@Test
+	public void answeredListIsUsedWhenTheJsonIsEmpty() {
+		ParamMap m = new ParamMap();
+		m.put("surveyId", QNA_SURVEY);
+		m.put("surveyItemId", "ITEM0000000014");
+		m.put("responseValue", "CODE0000000008");
+		List forms = manager.addSurveyInfoToAnsweredList(QNA_SURVEY, "", new ArrayList(List.of(m)));
+		assertEquals("CODE0000000008", ((SurveyResponseForm) forms.get(0)).getResponseValue());
 	}
 
 	private static SurveyResponseForm form(String qnaId, String itemId, String inputType, String answerType, String codesetId,

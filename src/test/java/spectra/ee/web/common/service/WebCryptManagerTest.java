@@ -11,6 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import spectra.base.web.ParamMap;
+import spectra.ee.web.TestSupport;
 import spectra.ee.modules.security.service.SecurityManagerImpl;
 import spectra.ee.web.WebConfig;
 import spectra.ee.web.qna.model.QnaBoardView;
@@ -85,6 +86,24 @@ public class WebCryptManagerTest {
 			assertEquals("crypt-b64", rows[0].get("CUSTOMER_ID"));
 			// off the board, so lists decrypting with PBEWithMD5AndDES do not meet it
 			assertEquals(1, new QnaManager().deleteQna((String) rows[0].get("QNA_ID")));
+		} finally {
+			System.clearProperty("SECURITY_TYPE");
+		}
+	}
+
+	@Test
+	public void unknownSecurityTypeStoresNoPlainValue() {
+		System.setProperty("SECURITY_TYPE", "NONE");
+		try {
+			ParamMap m = map("domainId", "NODE0000000001");
+			m.put("nodeId", "NODE0000000007");
+			m.put("customerId", "crypt-none");
+			m.put("customerName", "홍길동");
+			m.put("questionTitle", "plain title");
+			m.put("questionContents", "plain contents");
+			m.put("attachDataType", "OBJECT");
+			assertEquals("", new QnaManager().insertQna(m));
+			assertNull(TestSupport.value("SELECT customer_name FROM t_qna WHERE customer_id = 'crypt-none'"));
 		} finally {
 			System.clearProperty("SECURITY_TYPE");
 		}

@@ -27,7 +27,7 @@ public class QnaManagerTest {
 	}
 
 	/** Inserts a Q&A of customer {@code customerId} with one attachment named {@code attachName}. */
-	static String insert(QnaManager manager, String customerId, String attachName) {
+	public static String insert(QnaManager manager, String customerId, String attachName) {
 		ParamMap m = new ParamMap();
 		m.put("domainId", "NODE0000000001");
 		m.put("nodeId", "NODE0000000007");
@@ -56,6 +56,9 @@ public class QnaManagerTest {
 		String id = insert(qna, "qnatest1", "a.txt");
 		assertTrue(id, id.matches("QNAS\\d{10}"));
 		assertNotEquals(id, insert(qna, "qnatest1", "b.txt"));
+		// the default attachment type is JSON: a question without an attachment list is saved too
+		assertTrue(qna.insertQna(map("domainId", "NODE0000000001", "nodeId", "NODE0000000007", "customerId", "qnatest0",
+				"questionTitle", "no files", "questionContents", "none")).startsWith("QNAS"));
 
 		ParamMap row = qna.selectQna(map("qnaId", id));
 		assertEquals("Hong Gildong", row.getString("CUSTOMER_NAME"));
