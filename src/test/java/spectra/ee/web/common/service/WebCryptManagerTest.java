@@ -32,6 +32,15 @@ public class WebCryptManagerTest {
 	/** Inserts through a QnaManager made now and returns the stored row (raw) and the row read back. */
 	static Map[] insertAndRead(String customerId) {
 		QnaManager manager = new QnaManager();
+		ParamMap read = manager.selectQna(map("qnaId", manager.insertQna(question(customerId))));
+		QnaBoardView byCustomer = new QnaBoardView();
+		byCustomer.setCustomerId(customerId);
+		List stored = new QnaWebService().selectQnaList(byCustomer);
+		assertEquals(1, stored.size());
+		return new Map[] {(Map) stored.get(0), read};
+	}
+
+	static ParamMap question(String customerId) {
 		ParamMap m = new ParamMap();
 		m.put("domainId", "NODE0000000001");
 		m.put("nodeId", "NODE0000000007");
@@ -43,12 +52,7 @@ public class WebCryptManagerTest {
 		m.put("questionTitle", "plain title");
 		m.put("questionContents", "plain contents");
 		m.put("attachDataType", "OBJECT");
-		ParamMap read = manager.selectQna(map("qnaId", manager.insertQna(m)));
-		QnaBoardView byCustomer = new QnaBoardView();
-		byCustomer.setCustomerId(customerId);
-		List stored = new QnaWebService().selectQnaList(byCustomer);
-		assertEquals(1, stored.size());
-		return new Map[] {(Map) stored.get(0), read};
+		return m;
 	}
 
 	static ParamMap map(String k, Object v) {
@@ -95,14 +99,7 @@ public class WebCryptManagerTest {
 	public void unknownSecurityTypeStoresNoPlainValue() {
 		System.setProperty("SECURITY_TYPE", "NONE");
 		try {
-			ParamMap m = map("domainId", "NODE0000000001");
-			m.put("nodeId", "NODE0000000007");
-			m.put("customerId", "crypt-none");
-			m.put("customerName", "홍길동");
-			m.put("questionTitle", "plain title");
-			m.put("questionContents", "plain contents");
-			m.put("attachDataType", "OBJECT");
-			assertEquals("", new QnaManager().insertQna(m));
+			assertEquals("", new QnaManager().insertQna(question("crypt-none")));
 			assertNull(TestSupport.value("SELECT customer_name FROM t_qna WHERE customer_id = 'crypt-none'"));
 		} finally {
 			System.clearProperty("SECURITY_TYPE");
