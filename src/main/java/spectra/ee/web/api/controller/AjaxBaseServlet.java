@@ -51,7 +51,7 @@ public abstract class AjaxBaseServlet extends HttpServlet {
 	    Map paramMap = new HashMap();
 	    while (paramNames.hasMoreElements()) {
 	        String paramName = (String) paramNames.nextElement();
-	        String paramValue = (String) getServletConfig().getInitParameter(paramName);
+	        String paramValue = getServletConfig().getInitParameter(paramName);
 	        paramMap.put(paramName, paramValue);
 	        logger.debug("[servlet config] "+paramName+" : "+paramValue);
 	    }
@@ -84,7 +84,7 @@ public abstract class AjaxBaseServlet extends HttpServlet {
 		     }else{
 				Enumeration<String> params = request.getParameterNames();
 				while(params.hasMoreElements()){
-					String key = params.nextElement().toString();
+					String key = params.nextElement();
 					String value = request.getParameter(key);
 					logger.debug("[PARAM] " + key + ":"+value);
 					paramMap.put(key, value);
@@ -162,7 +162,7 @@ public abstract class AjaxBaseServlet extends HttpServlet {
 		String fileUploadName= null;
 		String fileName = null;
 		String fileExt = null;
-		long fileSize =(long)-1;
+		long fileSize = -1;
 		int fileuploadresult = 0;
 		Map parameter = new HashMap();
 		

@@ -65,7 +65,7 @@ public class AttachServiceBase {
     public List selectAttachByKbId(String kbId) {
     	List list = null;
 		try {
-			list = (List) sqlMap.queryForList("Attach.selectAttachByKbId", kbId);
+			list = sqlMap.queryForList("Attach.selectAttachByKbId", kbId);
 		} catch (Exception e) {
 			logger.trace(e, "kbId="+kbId);
 		}
@@ -82,7 +82,7 @@ public class AttachServiceBase {
     public List selectAttachObjectList(String kbId) throws Exception{
     	List list = null;
     	try {
-			list = (List) sqlMap.queryForList("Attach.selectAttachObjectByKbId", kbId);
+			list = sqlMap.queryForList("Attach.selectAttachObjectByKbId", kbId);
 		} catch (SQLException e) {
 			logger.error(e.getMessage());
 			e.printStackTrace();

@@ -23,7 +23,7 @@ public class AttachWebService extends AttachServiceBase{
     	ArrayList results = new ArrayList();
 		
 		try{
-			List list = (List) sqlMap.queryForList("Attach.selectAttachList",attach);
+			List list = sqlMap.queryForList("Attach.selectAttachList",attach);
 			
 			if(list!=null){
 				List newList = null;

@@ -434,15 +434,15 @@ public class SurveyServiceBase {
 	private SurveyResponseForm getSurveyResponseFormFromMap(ParamMap map) {
 		SurveyResponseForm surveyResponse = new SurveyResponseForm();
 		
-		surveyResponse.setSurveyId((String)map.getString("survey_id"));
-		surveyResponse.setSurveyItemId((String)map.getString("survey_item_id"));
-		surveyResponse.setMappingId((String)map.getString("mapping_id"));
-		surveyResponse.setCodesetId((String)map.getString("codeset_id"));
-		surveyResponse.setInputType((String)map.getString("input_type"));
-		surveyResponse.setAnswerType((String)map.getString("answer_type"));
-		surveyResponse.setSurveyType((String)map.getString("survey_type"));
-		surveyResponse.setServiceType((String)map.getString("service_type"));
-		surveyResponse.setCodesetType((String)map.getString("codeset_type"));
+		surveyResponse.setSurveyId(map.getString("survey_id"));
+		surveyResponse.setSurveyItemId(map.getString("survey_item_id"));
+		surveyResponse.setMappingId(map.getString("mapping_id"));
+		surveyResponse.setCodesetId(map.getString("codeset_id"));
+		surveyResponse.setInputType(map.getString("input_type"));
+		surveyResponse.setAnswerType(map.getString("answer_type"));
+		surveyResponse.setSurveyType(map.getString("survey_type"));
+		surveyResponse.setServiceType(map.getString("service_type"));
+		surveyResponse.setCodesetType(map.getString("codeset_type"));
 		
 		return surveyResponse;
 	}

@@ -66,7 +66,7 @@ public class KbServiceBase {
 			// parameters.
 			domain.setCurrentDate(DateUtil.getCurrDateTimeStamp());
 
-			selectedList = (List)sqlMap.queryForList("Kb.selectTopnFaq", domain);
+			selectedList = sqlMap.queryForList("Kb.selectTopnFaq", domain);
 		} catch (Exception e) {
 			logger.trace(e, "domainId=" + domainId + ", count=" + count + ", topNType=" + topNType);
 		}
@@ -101,7 +101,7 @@ public class KbServiceBase {
 			domain.setTopnType(topnSystemType);
 			domain.setCurrentDate(DateUtil.getCurrDateTimeStamp());
 
-			selectedList = (List)sqlMap.queryForList("Kb.selectTopnFaq", domain);
+			selectedList = sqlMap.queryForList("Kb.selectTopnFaq", domain);
 		} catch (Exception e) {
 			logger.trace(e, "domainId=" + domainId);
 		}
@@ -134,7 +134,7 @@ public class KbServiceBase {
 			domain.setCurrentDate(DateUtil.getCurrDateTimeStamp());
 			domain.setOrderBy(orderBy);
 			
-			selectedList = (List)sqlMap.queryForList("Kb.selectNewFaq", domain);
+			selectedList = sqlMap.queryForList("Kb.selectNewFaq", domain);
 		} catch (Exception e) {
 			logger.trace(e, "domainId=" + domainId);
 		}
@@ -164,7 +164,7 @@ public class KbServiceBase {
 			domain.setCurrentDate(DateUtil.getCurrDateTimeStamp());
 			domain.setOrderBy(orderTypeFlag);
 			
-			selectedList = (List)sqlMap.queryForList("Kb.selectNewFaq", domain);
+			selectedList = sqlMap.queryForList("Kb.selectNewFaq", domain);
 		} catch (Exception e) {
 			logger.trace(e, "domainId=" + domainId + ", count=" + count + ", orderTypeFlag=" + orderTypeFlag);
 		}
@@ -241,7 +241,7 @@ public class KbServiceBase {
 	    // Only the query sits inside the try, since building the parameters does not touch the
 	    // database.
 	    try {
-	      selectedList = (List) sqlMap.queryForList("Kb.selectFaqList", param);
+	      selectedList = sqlMap.queryForList("Kb.selectFaqList", param);
 	    } catch (Exception e) {
 	      logger.trace(e, "rowsPerPage=" + rowsPerPage + ", pageNo=" + pageNo + ", nodeId="
 	          + nodeId + ", childrenNodeId=" + childrenNodeId + ", tag=" + tag + ", orderBy="
@@ -276,7 +276,7 @@ public class KbServiceBase {
 			param.setSystemType(topKeywordType);
 			param.setEndNo(topKeywordCount);
 
-			selectedList = (List)sqlMap.queryForList("TopKeyword.selectTopKeywordListByDomainId", param);
+			selectedList = sqlMap.queryForList("TopKeyword.selectTopKeywordListByDomainId", param);
 		} catch (Exception e) {
 			logger.trace(e, "domainId=" + domainId);
 		}
@@ -306,7 +306,7 @@ public class KbServiceBase {
 			param.setSystemType(topKeywordType);
 			param.setEndNo(topKeywordCount);
 			
-			selectedList = (List)sqlMap.queryForList("TopKeyword.selectTopKeywordListByDomainId", param);
+			selectedList = sqlMap.queryForList("TopKeyword.selectTopKeywordListByDomainId", param);
 		} catch (Exception e) {
 			logger.trace(e, "domainId=" + domainId + ", topKeywordType=" + topKeywordType + ", topKeywordCount=" + topKeywordCount);
 		}
@@ -327,7 +327,7 @@ public class KbServiceBase {
 		String kbContents = "";
 		List selectedList = null;
 		try {
-			selectedList = (List)sqlMap.queryForList("Kb.selectKbContentsByKbId", kbId);
+			selectedList = sqlMap.queryForList("Kb.selectKbContentsByKbId", kbId);
 			if(selectedList != null && selectedList.size() > 0) {
 				ParamMap rListMap = null;
 				// The body is stored across several rows, and CONTENTS is concatenated in the
@@ -358,7 +358,7 @@ public class KbServiceBase {
         logger.info(LP.BEGIN);
         List selectedList = null;
         try {
-            selectedList = (List)sqlMap.queryForList("Kb.selectContentsByKbId", kbId);
+            selectedList = sqlMap.queryForList("Kb.selectContentsByKbId", kbId);
         } catch (Exception e) {
             logger.trace(e, "kbId=" + kbId);
         }
@@ -386,7 +386,7 @@ public class KbServiceBase {
 			// transaction that never reached commit is still ended. The result is true only when
 			// at least one row changed.
 			sqlMap.startTransaction();
-			rtnInt = (Integer)sqlMap.update("Kb.updateKbHitCount", kbId);
+			rtnInt = sqlMap.update("Kb.updateKbHitCount", kbId);
 			sqlMap.commitTransaction();
 			if(rtnInt > 0) rtnFlag = true;
 		} catch (Exception e) {
@@ -426,7 +426,7 @@ public class KbServiceBase {
 			sqlMap.startTransaction();
 			// The insert statement runs through update() so that the affected row count comes back
 			// for the success check.
-			rtnInt = (Integer)sqlMap.update("Kb.insertKbViewLog", domain);
+			rtnInt = sqlMap.update("Kb.insertKbViewLog", domain);
 			sqlMap.commitTransaction();
 			if(rtnInt > 0) rtnFlag = true;
 		} catch (Exception e) {
@@ -476,7 +476,7 @@ public class KbServiceBase {
 
 		try {
 			// The search response is URL-decoded as UTF-8. Any failure returns "" instead of null.
-			searchResult = (String)URLDecoder.decode(WebUtil.getResponseContent(mthodName, "POST"), "UTF-8"); 
+			searchResult = URLDecoder.decode(WebUtil.getResponseContent(mthodName, "POST"), "UTF-8"); 
 		} catch(Exception e) {
 			logger.trace(e, paraMap);
 		}
@@ -540,7 +540,7 @@ public class KbServiceBase {
 	    mthodName += "&searchLogId=" + encodeParam(paraMap.getString("searchLogId"));
 	    
 	    try {
-	      searchResult = (String) URLDecoder.decode(
+	      searchResult = URLDecoder.decode(
 	          WebUtil.getResponseContent(mthodName, "POST"), "UTF-8");
 	    } catch (Exception e) {
 	      logger.trace(e, "jsonResult, " + paraMap);
@@ -685,7 +685,7 @@ public class KbServiceBase {
 
 		List selectedList = null;
 		try {
-			selectedList = (List)sqlMap.queryForList("Kb.selectNodeTree", domainId);
+			selectedList = sqlMap.queryForList("Kb.selectNodeTree", domainId);
 		} catch (Exception e) {
 			logger.trace(e, "domainId=" + domainId);
 		}
@@ -707,7 +707,7 @@ public class KbServiceBase {
 
 		List selectedList = null;
 		try {
-			selectedList = (List)sqlMap.queryForList("Kb.selectNode", nodeId);
+			selectedList = sqlMap.queryForList("Kb.selectNode", nodeId);
 		} catch (Exception e) {
 			logger.trace(e, "nodeId=" + nodeId);
 		}
@@ -782,7 +782,7 @@ public class KbServiceBase {
 		param.setCurrentDate(DateUtil.getCurrDateTimeStamp());
 		
 		try {
-			selectedList = (List)sqlMap.queryForList("Kb.selectKbPrevNext", param);
+			selectedList = sqlMap.queryForList("Kb.selectKbPrevNext", param);
 		} catch (Exception e) {
 			logger.trace(e, "kbId=" + kbId + ", nodeId=" + nodeId + ", orderBy=" + orderBy);
 		}

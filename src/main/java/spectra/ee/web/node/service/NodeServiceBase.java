@@ -298,7 +298,7 @@ public class NodeServiceBase {
 	 */
 	private Hashtable selectChildNodeListToLevel(String nodeId, int nlevel) {
 		// Defaults the service type to "SVKNW".
-		return (Hashtable) selectChildNodeListToLevel(nodeId, nlevel, "SVKNW");
+		return selectChildNodeListToLevel(nodeId, nlevel, "SVKNW");
 	}
 
 	/**

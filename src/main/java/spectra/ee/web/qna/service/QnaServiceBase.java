@@ -760,7 +760,7 @@ public class QnaServiceBase {
                if (list.size() > 0) {
                     map.clear();
                     map.put("qnaIdList", list);
-                    ret = Integer.valueOf(sqlMap.update("Qna.deleteQnaList", map));
+                    ret = sqlMap.update("Qna.deleteQnaList", map);
                     logger.debug("deleted list="+ Arrays.toString(list.toArray()));
                } else {
                     ret = -2;
