@@ -298,7 +298,7 @@ public class KbWebService extends KbServiceBase {
         // JSONObject.
         if (result != null && !"".equals(result)){
             //정상처리 결과일경우만..
-            transAjax = TransAjax.reverseTransform(result, (byte) 1);
+            transAjax = TransAjax.reverseTransform(result, TransAjax.TYPE_JSON);
             if("SUCCESS".equals(transAjax.get().get("RESULT"))){
                 json = JSONObject.fromObject(result);
                 array = json.getJSONArray("LIST");

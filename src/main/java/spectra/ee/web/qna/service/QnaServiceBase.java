@@ -31,6 +31,7 @@ import spectra.ee.commons.qna.model.QnaBoard;
 import spectra.ee.commons.qna.model.QnaContents;
 import spectra.ee.commons.qna.model.QnaProcess;
 import spectra.ee.web.WebConfig;
+import spectra.ee.web.WebPublic;
 import spectra.ee.web.common.model.SurveyResponseForm;
 import spectra.ee.web.common.service.AttachServiceBase;
 import spectra.ee.web.common.service.SurveyManager;
@@ -1070,7 +1071,7 @@ public class QnaServiceBase {
 
                qnaProcess.setEmail(webCryptManager.resolveEncrypt("CUSTOMER_MAIL",qnaProcess.getEmail()));
                
-               String[] arrContent = StringUtil.splitContents(qnaContents.getContents(), 1300);
+               String[] arrContent = StringUtil.splitContents(qnaContents.getContents(), WebPublic.MAX_CONTENTS_LENGTH);
 
                sqlMap.startTransaction();
                //Transaction 처리 - Start
@@ -1169,7 +1170,7 @@ public class QnaServiceBase {
 
                qnaProcess.setEmail(webCryptManager.resolveEncrypt("CUSTOMER_MAIL",qnaProcess.getEmail()));
                
-               String[] arrContent = StringUtil.splitContents(qnaContents.getContents(), 1300);
+               String[] arrContent = StringUtil.splitContents(qnaContents.getContents(), WebPublic.MAX_CONTENTS_LENGTH);
 
                sqlMap.startTransaction();
                //Transaction 처리 - Start

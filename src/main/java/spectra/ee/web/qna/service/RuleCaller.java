@@ -16,7 +16,7 @@ public class RuleCaller{
         try{
             // The URL is the URL_WEBAPPS setting plus a fixed path. The reply is URL-decoded
             // before it is transformed.
-            String ajaxResult = (String)TransAjax.reverseTransform(URLDecoder.decode(WebUtil.getResponseContent(BaseConfig.getString("URL_WEBAPPS") + "/rule/ruleRunnerBySchedule.ex?ruleCommand=RULE_COMMAND_ROUTE_QNA","POST",3000)), (byte) 1).get().get("RESULT");
+            String ajaxResult = (String)TransAjax.reverseTransform(URLDecoder.decode(WebUtil.getResponseContent(BaseConfig.getString("URL_WEBAPPS") + "/rule/ruleRunnerBySchedule.ex?ruleCommand=RULE_COMMAND_ROUTE_QNA","POST",3000)), TransAjax.TYPE_JSON).get().get("RESULT");
             result = ajaxResult != null && ajaxResult.equals("SUCCESS")? true : false;
         }catch(Exception e){result = false;}
 
