@@ -201,12 +201,9 @@ public class WebConfig {
 	public static synchronized String getConfigValue(String serviceId, String propertyId) {
 		rebuildIfExpireValidTerm();
 
-		Object value = null;
 		String key = serviceId + WebPublic.STRING_DELIMITER + propertyId;
 
-		value = configMap.get(key);
-
-		return (value == null) ? null : (String)value;
+		return (String) configMap.get(key);
 	}
 
 	public static synchronized HashMap getAllConfigValues() {
@@ -219,10 +216,7 @@ public class WebConfig {
 	public static synchronized String getEnvValue(String envId) {
 		rebuildIfExpireValidTerm();
 
-		Object value = null;
-		value = envMap.get(envId);
-
-		return (value == null) ? null : (String)value;
+		return (String) envMap.get(envId);
 	}
 
 	public static synchronized HashMap getAllEnvValues() {

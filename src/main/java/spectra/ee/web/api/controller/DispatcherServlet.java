@@ -88,8 +88,6 @@ public class DispatcherServlet extends AjaxBaseServlet {
 	 * @param form checked form
 	 */
 	public boolean validate(ParameterForm form) {
-		boolean bool = super.validate(form);
-		
-		return bool;
+		return super.validate(form);
 	}
 }

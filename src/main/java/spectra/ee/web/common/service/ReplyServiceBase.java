@@ -320,9 +320,7 @@ public class ReplyServiceBase {
 
 		boolean isWrittenByUserId = false;
 
-		Reply param = null;
-
-		param = new Reply();
+		Reply param = new Reply();
 		
 		param.setKbId(replyId);
 		param.setServiceType(serviceType);

@@ -715,8 +715,7 @@ public class SurveyWebService extends SurveyServiceBase {
 					// submitted string.
 					responseForm.setResponseValue(tmpResponseValue);
 				}else{
-					String tmpStr = StringUtil.defaultString(responseValue.trim());
-					responseForm.setResponseValue(tmpStr);
+					responseForm.setResponseValue(StringUtil.defaultString(responseValue.trim()));
 				}
 				
 				String responseStr = null;

@@ -556,10 +556,9 @@ public class KbServiceBase {
 	        // FAIL, the keys already put stay, and there is no LIST.
 	        rMap.put("RESULT", "SUCCESS");
 	        rJSON = JSONObject.fromObject(searchResult);
-	        String tmpStr = "";
-	        tmpStr = rJSON.getString("RESULT");
+	        String resultCode = rJSON.getString("RESULT");
 	        // 요청한 후 RESULT:FAIL 일 때 
-	        if("FAIL".equals(tmpStr) || tmpStr == null){
+	        if("FAIL".equals(resultCode) || resultCode == null){
 	          rMap.put("RESULT", "FAIL");
 	        } else {
 	          rMap.put("START_NO", Util.str2i(rJSON.getString("START_NO")));

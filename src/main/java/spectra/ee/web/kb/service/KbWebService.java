@@ -205,8 +205,7 @@ public class KbWebService extends KbServiceBase {
                 logger.error("Hit count update fail! :" + uptCnt);
             }
 
-            int insCnt = -1;
-            insCnt = sqlMap.update("Kb.insertKbViewLog", kb);
+            int insCnt = sqlMap.update("Kb.insertKbViewLog", kb);
             if (insCnt <= 0) {
                 logger.error("kb view log update fail! :" + insCnt);
             }
