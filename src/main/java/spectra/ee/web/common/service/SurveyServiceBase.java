@@ -242,7 +242,7 @@ public class SurveyServiceBase {
 					String essentialFlag = StringUtil.defaultString((String)map.get("ESSENTIAL_FLAG"));
 					String responseValue = StringUtil.defaultString((String)map.get("RESPONSE_VALUE"));
 					
-					// JoSN 설문조사 각 항목별 객체 시작
+					// JSON 설문조사 각 항목별 객체 시작
 					resultBuf.append("\r\n {");
 										
 					// 설문조사 기본정보 설정	
@@ -310,7 +310,7 @@ public class SurveyServiceBase {
 					// 필수 응답 필드 지정
 					resultBuf.append("\r\n   essentialFlag: '").append(escapeScriptString(essentialFlag)).append("'");
 
-					// JoSN 설문조사 각 항목별 객체 끝
+					// JSON 설문조사 각 항목별 객체 끝
 					resultBuf.append("\r\n }");
 					
 					// 추가 행을 위해 ',' 추가
@@ -898,8 +898,8 @@ public class SurveyServiceBase {
 			if(isUpdateOption) {
 				option.setTargetKey("qna_id");
 				
-				Option option2 = (Option)sqlMap.queryForObject("Survey.selectOptionQuery", option);
-				if(option2==null) {
+				Option existingOption = (Option)sqlMap.queryForObject("Survey.selectOptionQuery", option);
+				if(existingOption==null) {
 					sqlMap.insert("Survey.insertOptionQuery", option);
 				} else {
 					sqlMap.update("Survey.updateOptionQuery", option);

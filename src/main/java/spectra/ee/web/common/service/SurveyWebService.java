@@ -241,10 +241,10 @@ public class SurveyWebService extends SurveyServiceBase {
     	 }
     	 
     	 //FAQ 정보 조회
-    	 KbViewLog kbZog = null;
+    	 KbViewLog kbViewLog = null;
     	 
     	 //검색로그 정보 조회
-    	 KbSearchLog kbi = null;
+    	 KbSearchLog kbSearchLog = null;
        		 
 		try {
 			
@@ -252,16 +252,16 @@ public class SurveyWebService extends SurveyServiceBase {
 			// nothing is written.
 			if(surveyType.equals("FAQAF")){
 	    		 
-	    		 kbZog = (KbViewLog) sqlMap.queryForObject("Survey.selectViewLogByLogId", targetId);
+	    		 kbViewLog = (KbViewLog) sqlMap.queryForObject("Survey.selectViewLogByLogId", targetId);
 		    	 
-			     if(kbZog == null ){	    				
+			     if(kbViewLog == null ){	    				
 					return false;				
 				 }
 	    	 }else if(surveyType.equals("SCHAF")){
 	    		 
-	    		 kbi = (KbSearchLog) sqlMap.queryForObject("Survey.selectSearchLogByLogId", targetId);
+	    		 kbSearchLog = (KbSearchLog) sqlMap.queryForObject("Survey.selectSearchLogByLogId", targetId);
 	    		 
-	    		 if(kbi == null){
+	    		 if(kbSearchLog == null){
 	    			 return false;
 	    		 }
 	    	 }
@@ -290,7 +290,7 @@ public class SurveyWebService extends SurveyServiceBase {
 			
 			//옵션에 대한 처리 
 			boolean hasOption=false;
-			boolean customerCount=false;
+			boolean hasCustomerInfo=false;
 			
 			//옵션에 대한 처리를 위한 객체 생성
 			Option ot = new Option();
@@ -330,8 +330,8 @@ public class SurveyWebService extends SurveyServiceBase {
 							
 							// FAQ feedback 업데이트를 위한 bean 생성
 							kb = new Kb();
-							kb.setServiceType(kbZog.getServiceType());
-							kb.setKbId(kbZog.getKbId());
+							kb.setServiceType(kbViewLog.getServiceType());
+							kb.setKbId(kbViewLog.getKbId());
 							// The value part must be numeric for feedback. A NumberFormatException
 							// rolls back the whole batch.
 							kb.setTotalFeedback(Integer.parseInt(value));
@@ -392,27 +392,27 @@ public class SurveyWebService extends SurveyServiceBase {
 					
 				} else if (response.getCodesetId().equals("CSET0000000032")) {
 					
-					customerCount = true;
+					hasCustomerInfo = true;
 					customerName = value;
 					
 				} else if (response.getCodesetId().equals("CSET0000000032")) {
 					
-					customerCount = true;
+					hasCustomerInfo = true;
 					customerEmail = value;
 					
 				} else if (response.getCodesetId().equals("CSET0000000032")) {
 					
-					customerCount = true;
+					hasCustomerInfo = true;
 					customerTel = value;
 					
 				} else if (response.getCodesetId().equals("CSET0000000032")) {
 					
-					customerCount = true;
+					hasCustomerInfo = true;
 					customerOwnerNo = value;
 					
 				} else if (response.getCodesetId().equals("CSET0000000032")) {
 					
-					customerCount = true;
+					hasCustomerInfo = true;
 					customerId = value;
 				}
 			
@@ -531,10 +531,10 @@ public class SurveyWebService extends SurveyServiceBase {
     	 }
     	 
     	 //FAQ 정보 조회
-    	 KbViewLog kbZog = null;
+    	 KbViewLog kbViewLog = null;
     	 
     	 //검색로그 정보 조회
-    	 KbSearchLog kbi = null;
+    	 KbSearchLog kbSearchLog = null;
     	 
     	try {
     		
@@ -559,7 +559,7 @@ public class SurveyWebService extends SurveyServiceBase {
 			String codesetType = "";
 			String mappingType = "";
 			String targetTable = "";
-			String targestField = "";
+			String targetField = "";
 					
 			Kb kb = null;
 			
@@ -581,22 +581,22 @@ public class SurveyWebService extends SurveyServiceBase {
 			ot.setTargetId(targetId);
 			
 			//고객정보 수집 여부 확인 
-			boolean customerCount = false;
+			boolean hasCustomerInfo = false;
 				
 			//평가 정보가 있을 경우 유효성 체크를 한다.
 			if("FAQAF".equals(surveyType)){
 				
 				// Returns "false" before the transaction starts when the log entry is missing.
-				kbZog = (KbViewLog) sqlMap.queryForObject("Survey.selectViewLogByLogId", targetId);
+				kbViewLog = (KbViewLog) sqlMap.queryForObject("Survey.selectViewLogByLogId", targetId);
 		    	 
-			    if(kbZog == null ){	    				
+			    if(kbViewLog == null ){	    				
 					return retMessage;				
 				}
 			}else if("SCHAF".equals(surveyType)){
 
-				kbi = (KbSearchLog) sqlMap.queryForObject("Survey.selectSearchLogByLogId", targetId);
+				kbSearchLog = (KbSearchLog) sqlMap.queryForObject("Survey.selectSearchLogByLogId", targetId);
 	    		 
-	    		if(kbi == null){
+	    		if(kbSearchLog == null){
 	    			return retMessage;
 	    		}	    			
 			}		
@@ -639,7 +639,7 @@ public class SurveyWebService extends SurveyServiceBase {
 				// Reset for each form so that one form's mapping never carries over to the next.
 				mappingType = "";
 				targetTable = "";
-				targestField = "";
+				targetField = "";
 				
 				//매핑 정보는 설문 설정에서 조회한다
 				if ( !StringUtil.isEmpty(mappingId) && !"MAPPINGNOTHING".equals(mappingId) ) {
@@ -648,7 +648,7 @@ public class SurveyWebService extends SurveyServiceBase {
 						CaseInsensitiveMap cim = (CaseInsensitiveMap) mappingList.get(0);
 						mappingType = (String) cim.get("MAPPING_TYPE");
 						targetTable = (String) cim.get("TARGET_TABLE");
-						targestField = (String) cim.get("TARGET_FIELD");
+						targetField = (String) cim.get("TARGET_FIELD");
 					}
 				}
 				
@@ -735,8 +735,8 @@ public class SurveyWebService extends SurveyServiceBase {
 								
 								// FAQ feedback 업데이트를 위한 bean 생성
 								kb = new Kb();
-								kb.setServiceType(kbZog.getServiceType());
-								kb.setKbId(kbZog.getKbId());
+								kb.setServiceType(kbViewLog.getServiceType());
+								kb.setKbId(kbViewLog.getKbId());
 								// chooseTypeTempValue must parse as an int. Otherwise the
 								// exception rolls back every response in this batch.
 								kb.setTotalFeedback(Integer.parseInt(chooseTypeTempValue));
@@ -813,7 +813,7 @@ public class SurveyWebService extends SurveyServiceBase {
 					    			
 							sr.setMappingType(mappingType);
 							sr.setTargetTable(targetTable);
-							sr.setTargetField(targestField);
+							sr.setTargetField(targetField);
 							sr.setResponseValue(responseStr);
 									
 							sr.setCreatedDate(currentDateTime);	
@@ -828,23 +828,23 @@ public class SurveyWebService extends SurveyServiceBase {
 						    	// The stored response value: the rept part or parts for the CODES, CREPT
 						    	// and CVALE input types, else the trimmed text.
 						    	customerId = responseForm.getResponseValue();
-						    	customerCount=true;
+						    	hasCustomerInfo=true;
 						    	//이메일
 						    }else if(StringUtil.equals(codesetType,"TYEML")){
 						    	customerEmail = responseForm.getResponseValue();
-						    	customerCount=true;
+						    	hasCustomerInfo=true;
 						    	//이름
 						    }else if(StringUtil.equals(codesetType,"TYNAM")){
 						    	customerName = responseForm.getResponseValue();
-						    	customerCount=true;
+						    	hasCustomerInfo=true;
 						    	//전화번호
 						    }else if(StringUtil.equals(codesetType,"TYTEL")){
 						    	customerTel = responseForm.getResponseValue();
-						    	customerCount=true;
+						    	hasCustomerInfo=true;
 						    	//고객번호
 						    }else if(StringUtil.equals(codesetType,"TYNUM")){
 						    	customerNo = responseForm.getResponseValue();
-						    	customerCount=true;
+						    	hasCustomerInfo=true;
 						    }
 						    
 						    //옵션정보 응답
@@ -889,7 +889,7 @@ public class SurveyWebService extends SurveyServiceBase {
 				// types, what was collected is not saved.
 				if("SVQNA".equals(serviceType)){
 					
-					if(customerCount){					
+					if(hasCustomerInfo){					
 						Qna q = new Qna();
 						q.setQnaId(targetId);
 						q.setCustomerName(webCryptManager.resolveEncrypt("CUSTOMER_NAME", customerName));

@@ -452,31 +452,31 @@ public class KbServiceBase {
 		String searchResult = "";
 
 		String targetFile = WebConfig.getConfigValue("COMMON", "URL_WEBAPPS") + "/search/searchKb.ex";
-		String mthodName = targetFile + "?command=search.searchKbForWebApi";
-		mthodName += "&searchRange=" + encodeParam(paraMap.getString("searchRange")); 
-		mthodName += "&searchReturnType=" + encodeParam(paraMap.getString("searchReturnType"));
+		String searchUrl = targetFile + "?command=search.searchKbForWebApi";
+		searchUrl += "&searchRange=" + encodeParam(paraMap.getString("searchRange")); 
+		searchUrl += "&searchReturnType=" + encodeParam(paraMap.getString("searchReturnType"));
 		// domainId comes from config and is appended without encodeParam, unlike the request
 		// values.
-		mthodName += "&domainId=" + WebConfig.getDomainId();
+		searchUrl += "&domainId=" + WebConfig.getDomainId();
 		if(StringUtil.isNotBlank(paraMap.getString("nodeId")))
-			mthodName += "&nodeId=" + encodeParam(paraMap.getString("nodeId"));
-		mthodName += "&serviceType=" + encodeParam(paraMap.getString("serviceType")); 
-		mthodName += "&isSearchLog=" + encodeParam(paraMap.getString("isSearchLog")); 
-		mthodName += "&isKeywordLog=" + encodeParam(paraMap.getString("isKeywordLog")); 
-		mthodName += "&isSearchHitCount=" + encodeParam(paraMap.getString("isSearchHitCount")); 
+			searchUrl += "&nodeId=" + encodeParam(paraMap.getString("nodeId"));
+		searchUrl += "&serviceType=" + encodeParam(paraMap.getString("serviceType")); 
+		searchUrl += "&isSearchLog=" + encodeParam(paraMap.getString("isSearchLog")); 
+		searchUrl += "&isKeywordLog=" + encodeParam(paraMap.getString("isKeywordLog")); 
+		searchUrl += "&isSearchHitCount=" + encodeParam(paraMap.getString("isSearchHitCount")); 
 		// The result count and page size come from config, not from the request. 10 is the
 		// fallback given to str2i.
-		mthodName += "&searchResultCount=" + Util.str2i(WebConfig.getEnvValue("FAQ_SEARCH_RESULT_COUNT"), 10); 
-		mthodName += "&volume=" + encodeParam(paraMap.getString("volume")); 
-		mthodName += "&question=" + encodeParam(paraMap.getString("question")); 
-		mthodName += "&pageNo=" + encodeParam(paraMap.getString("pageNo")); 
-		mthodName += "&rowsPerPage=" + Util.str2i(WebConfig.getEnvValue("FAQ_PAGE_ROW_COUNT"), 10); 
-		mthodName += "&langFlag=" + encodeParam(paraMap.getString("langFlag"));
-		mthodName += "&searchLogId=" + encodeParam(paraMap.getString("searchLogId"));
+		searchUrl += "&searchResultCount=" + Util.str2i(WebConfig.getEnvValue("FAQ_SEARCH_RESULT_COUNT"), 10); 
+		searchUrl += "&volume=" + encodeParam(paraMap.getString("volume")); 
+		searchUrl += "&question=" + encodeParam(paraMap.getString("question")); 
+		searchUrl += "&pageNo=" + encodeParam(paraMap.getString("pageNo")); 
+		searchUrl += "&rowsPerPage=" + Util.str2i(WebConfig.getEnvValue("FAQ_PAGE_ROW_COUNT"), 10); 
+		searchUrl += "&langFlag=" + encodeParam(paraMap.getString("langFlag"));
+		searchUrl += "&searchLogId=" + encodeParam(paraMap.getString("searchLogId"));
 
 		try {
 			// The search response is URL-decoded as UTF-8. Any failure returns "" instead of null.
-			searchResult = URLDecoder.decode(WebUtil.getResponseContent(mthodName, "POST"), "UTF-8"); 
+			searchResult = URLDecoder.decode(WebUtil.getResponseContent(searchUrl, "POST"), "UTF-8"); 
 		} catch(Exception e) {
 			logger.trace(e, paraMap);
 		}
@@ -517,31 +517,31 @@ public class KbServiceBase {
         
 		String searchResult = null;
 	    String targetFile = WebConfig.getConfigValue("COMMON", "URL_WEBAPPS") + "/search/searchKb.ex";
-	    String mthodName = targetFile + "?command=search.searchKbForWebApi";
-	    mthodName += "&searchRange=" + encodeParam(paraMap.getString("searchRange")); 
-	    mthodName += "&searchReturnType=" + encodeParam(paraMap.getString("searchReturnType"));
-	    mthodName += "&domainId=" + WebConfig.getDomainId();
+	    String searchUrl = targetFile + "?command=search.searchKbForWebApi";
+	    searchUrl += "&searchRange=" + encodeParam(paraMap.getString("searchRange")); 
+	    searchUrl += "&searchReturnType=" + encodeParam(paraMap.getString("searchReturnType"));
+	    searchUrl += "&domainId=" + WebConfig.getDomainId();
 	    // Only one of nodeId or nodeIdPath is sent, and nodeId wins when it is not blank.
 	    // searchKbAsJSON never sends nodeIdPath.
 	    if(StringUtil.isNotBlank(paraMap.getString("nodeId")))
-	      mthodName += "&nodeId=" + encodeParam(paraMap.getString("nodeId"));
+	      searchUrl += "&nodeId=" + encodeParam(paraMap.getString("nodeId"));
 	    else
-	      mthodName += "&nodeIdPath=" + encodeParam(paraMap.getString("nodeIdPath"));
-	    mthodName += "&serviceType=" + encodeParam(paraMap.getString("serviceType")); 
-	    mthodName += "&isSearchLog=" + encodeParam(paraMap.getString("isSearchLog")); 
-	    mthodName += "&isKeywordLog=" + encodeParam(paraMap.getString("isKeywordLog")); 
-	    mthodName += "&isSearchHitCount=" + encodeParam(paraMap.getString("isSearchHitCount")); 
-	    mthodName += "&searchResultCount=" + Util.str2i(WebConfig.getEnvValue("FAQ_SEARCH_RESULT_COUNT"), 10); 
-	    mthodName += "&volume=" + encodeParam(paraMap.getString("volume")); 
-	    mthodName += "&question=" + encodeParam(paraMap.getString("question")); 
-	    mthodName += "&pageNo=" + encodeParam(paraMap.getString("pageNo")); 
-	    mthodName += "&rowsPerPage=" + Util.str2i(WebConfig.getEnvValue("FAQ_PAGE_ROW_COUNT"), 10); 
-	    mthodName += "&langFlag=" + encodeParam(paraMap.getString("langFlag"));
-	    mthodName += "&searchLogId=" + encodeParam(paraMap.getString("searchLogId"));
+	      searchUrl += "&nodeIdPath=" + encodeParam(paraMap.getString("nodeIdPath"));
+	    searchUrl += "&serviceType=" + encodeParam(paraMap.getString("serviceType")); 
+	    searchUrl += "&isSearchLog=" + encodeParam(paraMap.getString("isSearchLog")); 
+	    searchUrl += "&isKeywordLog=" + encodeParam(paraMap.getString("isKeywordLog")); 
+	    searchUrl += "&isSearchHitCount=" + encodeParam(paraMap.getString("isSearchHitCount")); 
+	    searchUrl += "&searchResultCount=" + Util.str2i(WebConfig.getEnvValue("FAQ_SEARCH_RESULT_COUNT"), 10); 
+	    searchUrl += "&volume=" + encodeParam(paraMap.getString("volume")); 
+	    searchUrl += "&question=" + encodeParam(paraMap.getString("question")); 
+	    searchUrl += "&pageNo=" + encodeParam(paraMap.getString("pageNo")); 
+	    searchUrl += "&rowsPerPage=" + Util.str2i(WebConfig.getEnvValue("FAQ_PAGE_ROW_COUNT"), 10); 
+	    searchUrl += "&langFlag=" + encodeParam(paraMap.getString("langFlag"));
+	    searchUrl += "&searchLogId=" + encodeParam(paraMap.getString("searchLogId"));
 	    
 	    try {
 	      searchResult = URLDecoder.decode(
-	          WebUtil.getResponseContent(mthodName, "POST"), "UTF-8");
+	          WebUtil.getResponseContent(searchUrl, "POST"), "UTF-8");
 	    } catch (Exception e) {
 	      logger.trace(e, "jsonResult, " + paraMap);
 	    }
@@ -578,23 +578,23 @@ public class KbServiceBase {
 	          rList = rJSON.getJSONArray("LIST");
 	          for(Iterator iterator = rList.iterator();iterator.hasNext();){
 	            HashMap rowMap = new HashMap();
-	            JSONObject newJSN = (JSONObject)iterator.next();
-	            rowMap.put("KB_ID", StringUtil.defaultString(newJSN.getString("KB_ID"), ""));
-	            rowMap.put("SERVICE_TYPE", StringUtil.defaultString(newJSN.getString("SERVICE_TYPE"), ""));
-	            rowMap.put("NODE_ID", StringUtil.defaultString(newJSN.getString("NODE_ID"), ""));
-	            rowMap.put("TITLE", StringUtil.defaultString(newJSN.getString("TITLE"), ""));
-	            rowMap.put("CONTENTS", StringUtil.defaultString(newJSN.getString("CONTENTS"), ""));
-	            rowMap.put("TAG_LIST", StringUtil.defaultString(newJSN.getString("TAG_LIST"), ""));
-	            rowMap.put("NODEID_PATH", StringUtil.defaultString(newJSN.getString("NODEID_PATH"), ""));
-	            rowMap.put("NODE_PATH", StringUtil.defaultString(newJSN.getString("NODE_PATH"), ""));
-	            rowMap.put("ATTACH_COUNT", newJSN.getInt("ATTACH_COUNT"));
-	            rowMap.put("CREATED_BY", StringUtil.defaultString(newJSN.getString("CREATED_BY"), ""));
-	            rowMap.put("CREATED_NAME", StringUtil.defaultString(newJSN.getString("CREATED_NAME"), ""));
-	            rowMap.put("CAEATED_DATE", StringUtil.defaultString(newJSN.getString("CAEATED_DATE"), ""));
-	            rowMap.put("UPDATED_BY", StringUtil.defaultString(newJSN.getString("UPDATED_BY"), ""));
-	            rowMap.put("UPDATED_NAME", StringUtil.defaultString(newJSN.getString("UPDATED_NAME"), ""));
-	            rowMap.put("UPDATED_DATE", StringUtil.defaultString(newJSN.getString("UPDATED_DATE"), ""));
-	            rowMap.put("HIT_COUNT", newJSN.getInt("HIT_COUNT"));
+	            JSONObject rowJson = (JSONObject)iterator.next();
+	            rowMap.put("KB_ID", StringUtil.defaultString(rowJson.getString("KB_ID"), ""));
+	            rowMap.put("SERVICE_TYPE", StringUtil.defaultString(rowJson.getString("SERVICE_TYPE"), ""));
+	            rowMap.put("NODE_ID", StringUtil.defaultString(rowJson.getString("NODE_ID"), ""));
+	            rowMap.put("TITLE", StringUtil.defaultString(rowJson.getString("TITLE"), ""));
+	            rowMap.put("CONTENTS", StringUtil.defaultString(rowJson.getString("CONTENTS"), ""));
+	            rowMap.put("TAG_LIST", StringUtil.defaultString(rowJson.getString("TAG_LIST"), ""));
+	            rowMap.put("NODEID_PATH", StringUtil.defaultString(rowJson.getString("NODEID_PATH"), ""));
+	            rowMap.put("NODE_PATH", StringUtil.defaultString(rowJson.getString("NODE_PATH"), ""));
+	            rowMap.put("ATTACH_COUNT", rowJson.getInt("ATTACH_COUNT"));
+	            rowMap.put("CREATED_BY", StringUtil.defaultString(rowJson.getString("CREATED_BY"), ""));
+	            rowMap.put("CREATED_NAME", StringUtil.defaultString(rowJson.getString("CREATED_NAME"), ""));
+	            rowMap.put("CAEATED_DATE", StringUtil.defaultString(rowJson.getString("CAEATED_DATE"), ""));
+	            rowMap.put("UPDATED_BY", StringUtil.defaultString(rowJson.getString("UPDATED_BY"), ""));
+	            rowMap.put("UPDATED_NAME", StringUtil.defaultString(rowJson.getString("UPDATED_NAME"), ""));
+	            rowMap.put("UPDATED_DATE", StringUtil.defaultString(rowJson.getString("UPDATED_DATE"), ""));
+	            rowMap.put("HIT_COUNT", rowJson.getInt("HIT_COUNT"));
 	            list.add(rowMap);
 	          }
 	          // LIST is present only on the success path.
@@ -653,11 +653,11 @@ public class KbServiceBase {
 			// answers.
 			if(listSurvey != null) {
 				SurveyManager sMgr = new SurveyManager();
-				String rtnInt = sMgr.insertSurvey(listSurvey);
+				String insertResult = sMgr.insertSurvey(listSurvey);
 				// SUCCESS and EXIST pass through unchanged, and any other result from insertSurvey
 				// becomes FAIL.
-				if(StringUtil.isNotEqual("SUCCESS", rtnInt)){
-					if(rtnInt.equals("EXIST")) {
+				if(StringUtil.isNotEqual("SUCCESS", insertResult)){
+					if(insertResult.equals("EXIST")) {
 						rtnStr = "EXIST";
 					} else {
 						rtnStr = "FAIL";
