@@ -5,8 +5,8 @@ import java.util.List;
 
 public interface IEnvValueDao {
 	/**
-	 * The context string is the only parameter of the lookup.
+	 * The target id is the only parameter of the lookup.
 	 */
-	public List selectEnvValueListForWebConfig(String context)throws SQLException;
+	public List selectEnvValueListForWebConfig(String targetId)throws SQLException;
 
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 public interface ISystemStatusDao {
 	/**
-	 * Filters status rows by module name; the implementation calls it context.
+	 * Filters status rows by module name.
 	 */
 	public List selectSystemStatusListForWebConfig(String moduleName)throws SQLException;
 

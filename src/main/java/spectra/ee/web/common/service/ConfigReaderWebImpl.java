@@ -9,15 +9,14 @@ import spectra.ee.web.WebConfig;
  *
  */
 public class ConfigReaderWebImpl {
-	public String getProperty(String key1, String key2, String defaultValue){
-		String resultValue = null;
-		resultValue = WebConfig.getConfigValue(key1,key2);
+	public String getProperty(String serviceId, String propertyId, String defaultValue){
+		String resultValue = WebConfig.getConfigValue(serviceId,propertyId);
 		return StringUtil.defaultString(resultValue, defaultValue);
 	}
-	public String getProperty(String key1, String key2) {
-		return WebConfig.getConfigValue(key1, key2);
+	public String getProperty(String serviceId, String propertyId) {
+		return WebConfig.getConfigValue(serviceId, propertyId);
 	}
-	public String getProperty(String key2) {
-		return WebConfig.getConfigValue("COMMON", key2);
+	public String getProperty(String propertyId) {
+		return WebConfig.getConfigValue("COMMON", propertyId);
 	}
 }

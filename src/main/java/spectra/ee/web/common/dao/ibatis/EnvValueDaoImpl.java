@@ -15,8 +15,8 @@ public class EnvValueDaoImpl implements IEnvValueDao {
 		sqlMap = SqlMapperWebApi.getSqlMapWebApiInstance();
 	}
 	
-	public List selectEnvValueListForWebConfig(String condition) throws SQLException{
-		// The condition string goes to the mapped statement as its only parameter object.
-		return sqlMap.queryForList("EnvValue.selectEnvValueListForWebConfig", condition);
+	public List selectEnvValueListForWebConfig(String targetId) throws SQLException{
+		// The target id goes to the mapped statement as its only parameter object.
+		return sqlMap.queryForList("EnvValue.selectEnvValueListForWebConfig", targetId);
 	}
 }

@@ -18,9 +18,8 @@ public class SystemStatusDaoImpl implements ISystemStatusDao {
 		sqlMap = SqlMapperWebApi.getSqlMapWebApiInstance();		
 	}
 	
-	public List selectSystemStatusListForWebConfig (String context)throws SQLException {
-		// The module name arrives here as context and is passed through unchanged.
-		return sqlMap.queryForList("SystemStatus.selectSystemStatusListForWebConfig",context );
+	public List selectSystemStatusListForWebConfig (String moduleName)throws SQLException {
+		return sqlMap.queryForList("SystemStatus.selectSystemStatusListForWebConfig",moduleName );
 	}
 
 }
