@@ -142,15 +142,15 @@ public class EEConsoleApp {
 	 */
 	protected void setAttachList(List attachList) throws Exception {
 		AttachManager attachManager = new AttachManager();
-		Object tempMap = null;
+		Object attach = null;
 
 		InputStream is = new StringInputStream("File Contents 1 ");
-		tempMap = attachManager.saveFile(is, "uploadedFile1.txt", "qna");
-		attachList.add(tempMap);
+		attach = attachManager.saveFile(is, "uploadedFile1.txt", "qna");
+		attachList.add(attach);
 
 		is = new StringInputStream("File Contents 2");
-		tempMap = attachManager.saveFile(is, "uploadedFile2.txt", "qna");
-		attachList.add(tempMap);
+		attach = attachManager.saveFile(is, "uploadedFile2.txt", "qna");
+		attachList.add(attach);
 
 	}
 

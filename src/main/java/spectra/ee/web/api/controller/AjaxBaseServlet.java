@@ -120,9 +120,9 @@ public abstract class AjaxBaseServlet extends HttpServlet {
 				
 			}else{
 				if ("deleteAttach".equals(form.getCommand())) {
-					Map getMutipartParameter = this.getDeleteAttachParameter(form);
+					Map deleteAttachParameter = this.getDeleteAttachParameter(form);
 					List paramMapList = new ArrayList();
-					paramMapList.add(getMutipartParameter);
+					paramMapList.add(deleteAttachParameter);
 					request.setAttribute(ApiPublic.RESPONSE_OBJECT, new ResultData(ApiPublic.ERROR_CODE_SUCCESS,"",paramMapList));
 					requestDispatcher.forward(request, response);
 					return;
@@ -184,14 +184,14 @@ public abstract class AjaxBaseServlet extends HttpServlet {
 			upload.setFileSizeMax(uploadLimitSize);
 	      	FileItemIterator iter = upload.getItemIterator(request);
 	      		
-	      	String idParamMap = null;
+	      	String fieldName = null;
 	      	while (iter.hasNext()){
 	      		FileItemStream item = iter.next();
-	      		idParamMap = item.getFieldName();
+	      		fieldName = item.getFieldName();
 	      		InputStream fis = item.openStream();
 	      		if (item.isFormField()) {
 	      			parameter.put(item.getFieldName(), Streams.asString(fis,"utf-8"));
-	      			if(idParamMap.equals(ApiPublic.PARAM_DOMAIN_ID)){
+	      			if(fieldName.equals(ApiPublic.PARAM_DOMAIN_ID)){
 	      			}
 	      		}else{	
 		      		

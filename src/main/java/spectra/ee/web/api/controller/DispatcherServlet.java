@@ -57,10 +57,10 @@ public class DispatcherServlet extends AjaxBaseServlet {
 			logger.debug("default view : "+defaultView);
 		}
 		
-		int indexOfReturn = url.lastIndexOf(".");
-		if ( indexOfReturn == -1) indexOfReturn = url.length();
+		int endIndex = url.lastIndexOf(".");
+		if ( endIndex == -1) endIndex = url.length();
 		
-		urlKey = url.substring(url.lastIndexOf("/") + 1 ,indexOfReturn);
+		urlKey = url.substring(url.lastIndexOf("/") + 1 ,endIndex);
 		logger.debug("url path key : "+urlKey);
 		if( resultView.get(urlKey)	 == null ) {
 			view = defaultView;

@@ -220,9 +220,9 @@ public class DownLoadBaseServlet extends HttpServlet
 		//attach Server url
 		String url = WebConfig.getConfigValue("COMMON", "URL_WEBAPPS") + WebConfig.getConfigValue("COMMON", "ATTACH_DOWNLOAD_URL");
 		String domainId = WebConfig.getDomainId();
-		String strURL = URLEncoder.encode(files[1], "UTF-8");
+		String encodedFileName = URLEncoder.encode(files[1], "UTF-8");
 		
-		url += "?domainId="+domainId+"&pathname="+URLEncoder.encode(files[0], "UTF-8")+"&filename="+strURL;
+		url += "?domainId="+domainId+"&pathname="+URLEncoder.encode(files[0], "UTF-8")+"&filename="+encodedFileName;
 		
 		debugPrint(url);
 		
@@ -235,7 +235,7 @@ public class DownLoadBaseServlet extends HttpServlet
 	   	}
 		else
 	   	{
-			response.setContentType(getMimeTypeFromFileName(strURL));				
+			response.setContentType(getMimeTypeFromFileName(encodedFileName));				
 	   	}
 
 		InputStream contentStream = null;

@@ -601,29 +601,29 @@ public class AttachServiceBase {
 	 * @return String
 	 */
 	protected String getMimeTypeFromFileName(String fileName){
-		String strFileExt = "application/octet-stream; charset=utf-8";
+		String mimeType = "application/octet-stream; charset=utf-8";
 		String ext = FileUtil.getFileExt(fileName).toLowerCase();
 		System.out.println(ext);
 		if(isShockWaveFile(fileName)){
-			strFileExt = "application/x-shockwave-flash";// SWFtools mime-type추가
+			mimeType = "application/x-shockwave-flash";// SWFtools mime-type추가
 		}else if(ext.equalsIgnoreCase("aif")){
-			strFileExt = "audio/x-aiff";
+			mimeType = "audio/x-aiff";
 		}else if(ext.equalsIgnoreCase("jpg")){
-			strFileExt = "image/jpeg";
+			mimeType = "image/jpeg";
 		}else if(ext.equalsIgnoreCase("mpg")){
-			strFileExt = "video/mpeg";
+			mimeType = "video/mpeg";
 		}else if(ext.equalsIgnoreCase("m4a")){// m4a추가
-			strFileExt = "audio/mpeg";
+			mimeType = "audio/mpeg";
 		}else if(ext.equalsIgnoreCase("mp3")){
-			strFileExt = "audio/mpeg";
+			mimeType = "audio/mpeg";
 		}else if(ext.equalsIgnoreCase("wav")){
-			strFileExt = "audio/x-wav";
+			mimeType = "audio/x-wav";
 		}else if(ext.equalsIgnoreCase("png")){//png 컨텐츠 타입 추가
-			strFileExt = "image/png";
+			mimeType = "image/png";
 		}else if(ext.equalsIgnoreCase("mov")){// mov mime-type추가
-			strFileExt = "video/quicktime";
+			mimeType = "video/quicktime";
 		}
-		return strFileExt;
+		return mimeType;
 	}
 	
 	/**

@@ -332,9 +332,9 @@ public class ReplyServiceBase {
 
 			Integer selectedUserFlag = (Integer)sqlMap.queryForObject("Reply.selectReplyUserCheck", param);
 
-			Integer unusedUserFlag = new Integer(0);
+			Integer notWrittenFlag = new Integer(0);
 
-			if (!unusedUserFlag.equals(selectedUserFlag)) {
+			if (!notWrittenFlag.equals(selectedUserFlag)) {
 				
 				isWrittenByUserId = true;
 			}

@@ -245,7 +245,7 @@ public class NodeServiceBase {
 	 *            - 가져올 depth수
 	 * @return java.util.Hashtable
 	 */
-	@SuppressWarnings({ "unchecked", "unchecked" })
+	@SuppressWarnings("unchecked")
 	public Hashtable selectChildNodeListToLevel(String nodeId, int nlevel, String serviceType) {
 		// Result maps each parent_id to a Vector of its child Nodes, kept in query order; an empty
 		// table means no children or a failed query.
